@@ -232,7 +232,7 @@ public class FormatNumber implements DataObject
     Number Thousandth  = new Double(thousandth) ;
     Number ToSmall     = new Double(toSmall) ;
     
-    int millionMinus = 1000000;
+    int millionMinus = -1000000;
     int tenMinus     = -10;
     int oneMinus     = -1;
     float halfMinus  = -0.5f;
