@@ -34,7 +34,7 @@ public class J2EEAppNameObject {
     _location = pLoc ;
 
     // is this the new style
-    String lAppName = _objectName.getKeyProperty("Application");
+    String lAppName = (_objectName == null) ? null : _objectName.getKeyProperty("Application");
 
     // Only names with a non-empty Application key are treated as the global namespace style;
     // otherwise the name and version fields stay null until set.

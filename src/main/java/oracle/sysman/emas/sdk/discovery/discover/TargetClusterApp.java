@@ -155,7 +155,7 @@ public class TargetClusterApp{
   //----------------------------------------------------------------------------
   // private methods go here
   //----------------------------------------------------------------------------
-  private static void addMemberAssocs(TargetInstance pInstance, TargetInstance pMember) throws Exception{
+  static void addMemberAssocs(TargetInstance pInstance, TargetInstance pMember) throws Exception{
     // add member
     CompositeTarget comp = new CompositeTarget(pInstance.getType(), pInstance.getName(), "memberOf");
     pMember.addMembership(comp);
