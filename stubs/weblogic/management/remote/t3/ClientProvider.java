@@ -2,8 +2,8 @@
  * Stand-in for WebLogic's t3 JMX protocol provider (the product is not part of this project):
  * JMXConnectorFactory loads it for service:jmx:t3://host:port/jndi/<name> URLs when the provider
  * package weblogic.management.remote is given. It looks the name up in the RMI registry at
- * host:port, where the stand-in weblogic.AdminServer binds its connector, and connects with the
- * JNDI principal and credentials of the environment.
+ * host:port, where the stand-in oracle.sysman.stubs.weblogic.WLAdminServer binds its connector,
+ * and connects with the JNDI principal and credentials of the environment.
  */
 package weblogic.management.remote.t3;
 

@@ -5,7 +5,7 @@
  * plus one target of its own, a member of the secure target, counting the targets it was handed
  * and the MBeans of the connection.
  */
-package sample;
+package oracle.sysman.stubs.weblogic;
 
 import java.util.List;
 

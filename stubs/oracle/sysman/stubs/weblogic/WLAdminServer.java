@@ -2,10 +2,10 @@
  * Stand-in for a WebLogic admin server (the product is not part of this project): serves the
  * domain runtime MBean server over JMX on 127.0.0.1, bound under
  * weblogic.management.mbeanservers.domainruntime, with the domain, servers, clusters and
- * application deployments that a domain file (see domain.properties beside it) describes.
+ * application deployments that a domain file (sample stubs/wls-domain.properties) describes.
  * Connections with other credentials than the configured ones are refused.
  */
-package weblogic;
+package oracle.sysman.stubs.weblogic;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -42,7 +42,7 @@ import javax.management.remote.JMXServiceURL;
 import javax.management.remote.rmi.RMIConnectorServer;
 import javax.security.auth.Subject;
 
-public class AdminServer
+public class WLAdminServer
 {
   /** JNDI name the domain runtime MBean server is bound under. */
   public static final String DOMAIN_RUNTIME = "weblogic.management.mbeanservers.domainruntime";
@@ -62,13 +62,13 @@ public class AdminServer
   };
 
   /**
-   * Starts the server: <code>AdminServer &lt;port&gt; &lt;domain file&gt; &lt;user&gt; &lt;password&gt;</code>.
+   * Starts the server: <code>WLAdminServer &lt;port&gt; &lt;domain file&gt; &lt;user&gt; &lt;password&gt;</code>.
    */
   public static void main(String[] args) throws Exception
   {
     if (args.length != 4)
     {
-      System.err.println("java weblogic.AdminServer <port> <domain file> <user> <password>");
+      System.err.println("java oracle.sysman.stubs.weblogic.WLAdminServer <port> <domain file> <user> <password>");
       System.exit(2);
     }
     start(Integer.parseInt(args[0]), args[1], args[2], args[3]);
