@@ -200,6 +200,7 @@ public class ConfigManager implements Service, EMService {
 			String instanceHomeDir = getInstanceHomeDir();
 			
 			properties = processProperties(instanceHomeDir + propFile);
+			processSensitiveProperties(instanceHomeDir + propFile, properties);
 		
 			if (configDir == null )
 			{
@@ -1550,13 +1551,14 @@ public class ConfigManager implements Service, EMService {
 	
 	 /**
 	  * Passes the new password as plain text with the encrypted flag FALSE, merged over the loaded
-	  * file. The result is not written back here.
+	  * file, to processSensitiveProperties, which encrypts and stores it.
 	  */
 	 private static void setEmConsolePwdFile(String repPropFile, String newPwd) {
                   Properties props = new Properties();
                   props.setProperty("oracle.sysman.eml.mntr.emdRepPwd",newPwd);
                   props.setProperty("oracle.sysman.eml.mntr.emdRepPwdEncrypted", "FALSE");
                   props = ConfigManager.processProperties(repPropFile,null, props);
+                  processSensitiveProperties(repPropFile, props);
           }
 
 	@Deprecated
@@ -1669,7 +1671,7 @@ public class ConfigManager implements Service, EMService {
 
             setEmConsolePwdFile(configFile, newPwd);
         } else {		
-    	    processProperties(configFile);
+    	    processSensitiveProperties(configFile, processProperties(configFile));
         }
         
     }
@@ -1934,10 +1936,11 @@ public class ConfigManager implements Service, EMService {
 		try
 		{
 			// The stream opened here is never closed. In the non-exploded case a missing resource
-			// makes load throw NullPointerException, which this catch does not handle.
+			// makes load throw NullPointerException, which this catch does not handle. Without a
+			// servlet context there is no disclaimer.
 			if(exploded)
 				props.load(new FileInputStream(disclaimerFilePath));
-			else
+			else if(context != null)
 				props.load(context.getResourceAsStream(disclaimerFilePath));
 		
 		  	String strShowDisclaimer = props.getProperty("showDisclaimer");
