@@ -3,7 +3,9 @@ package oracle.sysman.emSDK.xml;
 import java.io.PrintStream;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.util.function.Consumer;
 
+import oracle.sysman.emSDK.emd.dtd.Alert;
 import oracle.sysman.emSDK.emd.dtd.TargetInstance;
 
 /**
@@ -32,9 +34,22 @@ public class XmlPrintWriter extends java.io.PrintWriter
    */
   public static String getXmlStr(TargetInstance target)
   {
+    return toXml(target::printXml);
+  }
+
+  /**
+   * Returns the XML of an alert with its contexts.
+   */
+  public static String getXmlStr(Alert alert)
+  {
+    return toXml(alert::printXml);
+  }
+
+  private static String toXml(Consumer<XmlPrintWriter> printer)
+  {
     StringWriter buf = new StringWriter();
     XmlPrintWriter out = new XmlPrintWriter(buf, false);
-    target.printXml(out);
+    printer.accept(out);
     out.flush();
     return buf.toString();
   }

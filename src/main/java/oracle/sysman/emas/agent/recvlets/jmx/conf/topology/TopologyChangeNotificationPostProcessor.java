@@ -120,8 +120,8 @@ public class TopologyChangeNotificationPostProcessor implements
                 notif = new MASNotification(targetName, targetType, 
                                             metricName, alert); 
 
-                // Create key arrays
-                String [] keyParts = {METRIC_COLUMN,rightnow.toString()};
+                // Create key arrays: the key column and the change time in milliseconds
+                String [] keyParts = {METRIC_COLUMN,String.valueOf(collTs.getTime())};
                 notif.setKeyParts(keyParts);
 
   		return notif;
@@ -230,7 +230,8 @@ public class TopologyChangeNotificationPostProcessor implements
         }
 
         /**
-         * Removed nodes cannot be looked up in a fresh discovery, so only their paths are listed.
+         * Removed nodes cannot be looked up in a fresh discovery, so only their paths are listed,
+         * separated by ";".
          */
         private List<AlertContext> handleTopologyNodeRemoved(CompositeData event, String type) {
                 List<AlertContext>  alertContextList = new ArrayList<AlertContext>();
@@ -244,7 +245,7 @@ public class TopologyChangeNotificationPostProcessor implements
                            debugChange(changes[i], type);
                            String canonicalPath = (String) changes[i].get(TnodeCanonicalPath);
                            if (canonicalPath != null)
-                               names = names + ";" + canonicalPath;
+                               names = names + (names.isEmpty() ? "" : ";") + canonicalPath;
                         }
 
                    }
