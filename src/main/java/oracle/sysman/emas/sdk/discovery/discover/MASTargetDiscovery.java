@@ -75,8 +75,8 @@ public class MASTargetDiscovery
   }
   
   /**
-   * Opens its own connection with the given service URL. Credential properties, including
-   * serviceURL, will then be added to the targets.
+   * Opens its own connection with the given service URL, or throws when none can be opened.
+   * Credential properties, including serviceURL, will then be added to the targets.
    */
   public MASTargetDiscovery(String server, String port, String username, String password, String 
       serviceURL) throws IOException
@@ -87,6 +87,7 @@ public class MASTargetDiscovery
     eMASConnectionFactory.setAdminPw(password);
     eMASConnectionFactory.setServiceURL(serviceURL);
     connection=eMASConnectionFactory.getMBeanServerConnection();
+    if (connection==null) throw new IOException("Unable to connect to "+server+":"+port);
     createdConnection=true;
   }
   
@@ -103,6 +104,7 @@ public class MASTargetDiscovery
     eMASConnectionFactory.setAdminUser(username);
     eMASConnectionFactory.setAdminPw(password);
     connection=eMASConnectionFactory.getMBeanServerConnection();
+    if (connection==null) throw new IOException("Unable to connect to "+server+":"+port);
     createdConnection=true;
   }
 
