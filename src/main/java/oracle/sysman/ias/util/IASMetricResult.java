@@ -617,7 +617,7 @@ public class IASMetricResult
 				if( (stringValue == null) ||
 					(stringValue.length() == 0) ){
 						if(s_log.isEnabledFor(Log4jLevel.WARN))
-							s_log.info("Unable to get value for metric " + columnName + ": value is empty");
+							s_log.warn("Unable to get value for metric " + columnName + ": value is empty");
 						return -1;
 				}else if( stringValue.equals(NOT_A_NUMBER) )
 				{
@@ -673,7 +673,7 @@ public class IASMetricResult
 				if( (stringValue == null) ||
 					(stringValue.length() == 0) ){
 						if(s_log.isEnabledFor(Log4jLevel.WARN))
-							s_log.info("Unable to get value for metric " + columnName + ": value is empty");
+							s_log.warn("Unable to get value for metric " + columnName + ": value is empty");
 						return -1;
 				}else if( stringValue.equals(NOT_A_NUMBER) )
 				{

@@ -16,6 +16,7 @@ public class TargetInstance
   private String m_name;
   private String m_displayName;
   private String m_host;
+  private boolean m_disabled;
   private TargetProperties m_properties;
   private List<CompositeTarget> m_memberships = new ArrayList<CompositeTarget>();
   private List<Member> m_members = new ArrayList<Member>();
@@ -65,6 +66,19 @@ public class TargetInstance
   public void setHost(String host)
   {
     m_host = host;
+  }
+
+  /**
+   * Returns true when monitoring of this target is disabled.
+   */
+  public boolean isDisabled()
+  {
+    return m_disabled;
+  }
+
+  public void setDisabled(boolean disabled)
+  {
+    m_disabled = disabled;
   }
 
   /**
