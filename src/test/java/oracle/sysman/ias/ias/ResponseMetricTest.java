@@ -12,13 +12,13 @@ import java.util.Properties;
 
 import oracle.sysman.emSDK.emd.fetchlet.FetchletException;
 import oracle.sysman.emSDK.emd.fetchlet.MissingParameterException;
-import oracle.sysman.emd.standin.StandInAgent;
+import oracle.sysman.stubs.emd.StandInAgent;
 
 import org.junit.Test;
 
 public class ResponseMetricTest
 {
-  static final String DATA = "stubs/oracle/sysman/emd/standin/agent.xml";
+  static final String DATA = "stubs/emd-agent.xml";
 
   private static String status(String url, String target, String category) throws Exception
   {

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Locale;
 
 import oracle.sysman.emSDK.emd.comm.EMDClient;
-import oracle.sysman.emd.standin.StandInAgent;
+import oracle.sysman.stubs.emd.StandInAgent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +25,7 @@ public class StatusMetricsObjectTest
   {
     // The status texts come from the bundle of the default locale.
     Locale.setDefault(Locale.GERMANY);
-    s_agent = StandInAgent.start(0, "stubs/oracle/sysman/emd/standin/agent.xml", null, null);
+    s_agent = StandInAgent.start(0, "stubs/emd-agent.xml", null, null);
     s_client = EMDClient.createRemoteEMDClient(s_agent.getUrl());
   }
 

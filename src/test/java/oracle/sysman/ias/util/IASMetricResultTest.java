@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import oracle.sysman.emSDK.emd.comm.EMDClient;
-import oracle.sysman.emd.standin.StandInAgent;
+import oracle.sysman.stubs.emd.StandInAgent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +22,7 @@ public class IASMetricResultTest
   @BeforeClass
   public static void startAgent() throws Exception
   {
-    s_agent = StandInAgent.start(0, "stubs/oracle/sysman/emd/standin/agent.xml", null, null);
+    s_agent = StandInAgent.start(0, "stubs/emd-agent.xml", null, null);
     s_client = EMDClient.createRemoteEMDClient(s_agent.getUrl());
   }
 

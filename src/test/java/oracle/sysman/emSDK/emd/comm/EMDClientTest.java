@@ -10,7 +10,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 import oracle.sysman.emSDK.emd.dtd.ValueRow;
-import oracle.sysman.emd.standin.StandInAgent;
+import oracle.sysman.stubs.emd.StandInAgent;
 import oracle.sysman.eml.app.LocalEMDHandshakeHost;
 import oracle.sysman.util.crypt.Verifier;
 
@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class EMDClientTest
 {
-  private static final String DATA = "stubs/oracle/sysman/emd/standin/agent.xml";
+  private static final String DATA = "stubs/emd-agent.xml";
 
   @Test
   public void wrongKeyIsResolvedOnceThenRefused() throws Exception

@@ -3,7 +3,7 @@ package oracle.sysman.emSDK.eml.util.iAS;
 import static org.junit.Assert.assertEquals;
 
 import oracle.sysman.emSDK.emd.comm.EMDClient;
-import oracle.sysman.emd.standin.StandInAgent;
+import oracle.sysman.stubs.emd.StandInAgent;
 
 import org.junit.Test;
 
@@ -12,7 +12,7 @@ public class IASNameTest
   @Test
   public void displayAndInternalNamesFromTheLocalAgent() throws Exception
   {
-    StandInAgent agent = StandInAgent.start(0, "stubs/oracle/sysman/emd/standin/agent.xml", null, null);
+    StandInAgent agent = StandInAgent.start(0, "stubs/emd-agent.xml", null, null);
     EMDClient.setEmdConnParams(agent.getUrl(), "/u01/ias1", "10.1.2.0");
     try
     {

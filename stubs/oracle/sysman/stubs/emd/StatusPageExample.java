@@ -1,6 +1,6 @@
 // Example that plays a console page: builds the OC4J status view for a target
 // of the agent at the given URL and prints what the page would show.
-package oracle.sysman.emd.standin;
+package oracle.sysman.stubs.emd;
 
 import oracle.sysman.emSDK.emd.comm.EMDClient;
 import oracle.sysman.ias.oc4j.StatusMetricsObject;

@@ -1,7 +1,7 @@
 // Stand-in for the monitoring agent (EMD) that EMDClient talks to: serves on
 // 127.0.0.1 the targets and metric rows listed in a data file (sample:
-// agent.xml beside this file), in the protocol EMDClient describes.
-package oracle.sysman.emd.standin;
+// stubs/emd-agent.xml), in the protocol EMDClient describes.
+package oracle.sysman.stubs.emd;
 
 import java.io.File;
 import java.io.IOException;

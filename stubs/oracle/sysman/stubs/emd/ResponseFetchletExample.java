@@ -1,6 +1,6 @@
 // Example that plays the monitoring agent's fetchlet host: fills a request
 // the way the agent does, calls the ResponseMetric fetchlet and prints its result.
-package oracle.sysman.emd.standin;
+package oracle.sysman.stubs.emd;
 
 import java.util.Properties;
 
