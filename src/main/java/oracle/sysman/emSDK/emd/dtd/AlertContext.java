@@ -21,12 +21,13 @@ public class AlertContext
 
   /**
    * Writes the context as one <code>AlertContext</code> element whose text
-   * is the value.
+   * is the value, kept as is in a CDATA section (the value is often XML).
    */
   public void printXml(XmlPrintWriter out)
   {
+    String value = (m_value == null) ? "" : m_value.replace("]]>", "]]]]><![CDATA[>");
     out.println("  <AlertContext NAME=\"" + XmlPrintWriter.escape(m_name)
-                + "\" TYPE=\"" + m_typeId + "\">"
-                + XmlPrintWriter.escape(m_value) + "</AlertContext>");
+                + "\" TYPE=\"" + m_typeId + "\"><![CDATA[" + value
+                + "]]></AlertContext>");
   }
 }

@@ -1,7 +1,7 @@
 // Stands in for the monitoring agent's part in running a discovery plug-in: the agent builds the
 // discovery input from its scope and hints, creates the plug-in by class name, and takes the
 // targets and warnings the plug-in reports. This example prints them.
-package agenthost;
+package oracle.sysman.stubs.emd;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,10 +17,10 @@ import oracle.sysman.emSDK.xml.XmlPrintWriter;
 
 /**
  * Runs the MAS discovery plug-in once and prints what it reports:
- * <code>DiscoveryPluginHost &lt;host&gt; &lt;port&gt; &lt;username&gt; &lt;password&gt;
+ * <code>DiscoveryPluginExample &lt;host&gt; &lt;port&gt; &lt;username&gt; &lt;password&gt;
  * [&lt;serviceURL&gt;]</code>.
  */
-public class DiscoveryPluginHost implements DiscoveryOutputIF
+public class DiscoveryPluginExample implements DiscoveryOutputIF
 {
   /** The plug-in class, as the agent's discovery metadata would name it. */
   public static final String PLUGIN_CLASS =
@@ -31,7 +31,7 @@ public class DiscoveryPluginHost implements DiscoveryOutputIF
   {
     if (args.length < 4)
     {
-      System.err.println("usage: DiscoveryPluginHost <host> <port> <username> <password> [<serviceURL>]");
+      System.err.println("usage: DiscoveryPluginExample <host> <port> <username> <password> [<serviceURL>]");
       System.exit(2);
     }
     String location = args[0] + ":" + args[1];
@@ -43,7 +43,7 @@ public class DiscoveryPluginHost implements DiscoveryOutputIF
     DiscoveryInput input = new DiscoveryInput(null, scope, null, hints);
 
     DiscoveryIF plugin = (DiscoveryIF) Class.forName(PLUGIN_CLASS).getDeclaredConstructor().newInstance();
-    plugin.discoverTargets(input, new DiscoveryPluginHost());
+    plugin.discoverTargets(input, new DiscoveryPluginExample());
   }
 
   /**

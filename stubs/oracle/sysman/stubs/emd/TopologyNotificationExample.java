@@ -2,7 +2,7 @@
 // agent holds a JMX connection to the farm's admin server, receives its topology-change
 // notification, creates the post-processor by class name and reports the alert it returns. This
 // example builds the notification from its command line and prints the alert.
-package agenthost;
+package oracle.sysman.stubs.emd;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,12 +28,12 @@ import oracle.sysman.emSDK.xml.XmlPrintWriter;
 
 /**
  * Runs the topology-change post-processor on one notification and prints the alert:
- * <code>TopologyNotificationHost &lt;host&gt; &lt;port&gt; &lt;username&gt; &lt;password&gt;
+ * <code>TopologyNotificationExample &lt;host&gt; &lt;port&gt; &lt;username&gt; &lt;password&gt;
  * &lt;change kind&gt;=&lt;canonical path&gt;...</code>, where a change kind is one of
  * TopologyNodesAdded, TopologyNodesRemoved, TopologyNodesModified, GroupMembersAdded,
  * GroupMembersRemoved, GroupsSynchronized and GroupsUnSynchronized.
  */
-public class TopologyNotificationHost
+public class TopologyNotificationExample
 {
   /** The post-processor class, as the agent's metadata would name it. */
   public static final String POST_PROCESSOR_CLASS =
@@ -46,7 +46,7 @@ public class TopologyNotificationHost
   {
     if (args.length < 4)
     {
-      System.err.println("usage: TopologyNotificationHost <host> <port> <username> <password> <kind>=<path>...");
+      System.err.println("usage: TopologyNotificationExample <host> <port> <username> <password> <kind>=<path>...");
       System.exit(2);
     }
     Map<String, List<String>> changes = new LinkedHashMap<String, List<String>>();
