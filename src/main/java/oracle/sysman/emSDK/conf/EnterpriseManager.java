@@ -316,9 +316,14 @@ public class EnterpriseManager
 			// method's javadoc states.
 			m_log.fine("IOException occurred while getting MBean Server Connection." );
 		}
+		catch (OMSInitException oie)
+		{
+			// "No OMS exists" and a failed OMS construction keep their own code and message.
+			throw oie;
+		}
 		catch(Exception e)
 		{
-			// This wraps with the root-only constructor, so the resulting exception carries error
+			// Any other exception is wrapped with the root-only constructor, so it carries error
 			// code 0 and no message.
 			m_log.fine("Exception occurred" );
 			throw new OMSInitException(e);

@@ -254,7 +254,7 @@ public class OracleManagementServer
     {
       return (m_emLoggingProp.get(propName));
     }
-    else if(m_propertyCategory.equals(propertyCategory))
+    else if(m_propertyCategory != null && m_propertyCategory.equals(propertyCategory))
     {
       return (m_properties.get(propName));
     }
@@ -284,7 +284,7 @@ public class OracleManagementServer
     {
       m_emLoggingProp.put(omsProp.getName(), omsProp);
     }
-    else if(m_propertyCategory.equals(propertyCategory))
+    else if(m_propertyCategory != null && m_propertyCategory.equals(propertyCategory))
     {
       m_properties.put(omsProp.getName(), omsProp);
     }
@@ -317,7 +317,7 @@ public class OracleManagementServer
     {
       m_emLoggingProp.remove(omsProp.getName());
     }
-    else if(m_propertyCategory.equals(propertyCategory))
+    else if(m_propertyCategory != null && m_propertyCategory.equals(propertyCategory))
     {
       m_properties.remove(omsProp.getName());
     }
@@ -532,7 +532,7 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
       {
         propHash = m_emLoggingProp;
       }
-      else if(m_propertyCategory.equals(propertyCategory))
+      else if(m_propertyCategory != null && m_propertyCategory.equals(propertyCategory))
       {
         propHash = m_properties;
       }
@@ -1579,7 +1579,7 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
 
     // The log file location is read from the emomslogging category under the key of the emlog
     // appender's File setting. It stays null when that key is absent.
-    if (m_emomsProp != null)
+    if (m_emLoggingProp != null)
     {
       OMSProperty prop = m_emLoggingProp.get("log4j.appender.emlogAppender.File");
       if(prop != null)
