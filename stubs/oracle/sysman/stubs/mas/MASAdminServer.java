@@ -68,6 +68,7 @@ public class MASAdminServer
     MBeanServer server = MBeanServerFactory.newMBeanServer();
     TopologyNode.register(server, root);
     server.registerMBean(new BulkOperations(server), new ObjectName(BulkOperations.OBJECT_NAME));
+    OMSServices.register(server, root);
 
     Loopback loopback = new Loopback();
     s_registry = LocateRegistry.createRegistry(port, loopback, loopback);
@@ -103,6 +104,7 @@ public class MASAdminServer
     for (JMXConnectorServer connector : s_connectors)
       connector.stop();
     s_connectors.clear();
+    OMSServices.stop();
     if (s_registry != null)
       UnicastRemoteObject.unexportObject(s_registry, true);
     s_registry = null;

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -15,6 +16,8 @@ import java.util.Set;
 import java.util.Vector;
 import java.util.logging.Logger;
 
+import javax.management.Attribute;
+import javax.management.AttributeList;
 import javax.management.InstanceNotFoundException;
 import javax.management.MBeanException;
 import javax.management.MBeanServerConnection;
@@ -65,6 +68,11 @@ public class EnterpriseManager
 	 */
 
 	public static final String BULK_OBJECTNAME 	=	"oracle.as.util:type=BulkOperations";
+
+	/** Topology node type of an AS instance, and the component type and application of the console */
+	private static final String ASINSTANCE_TYPE	=	"FarmRoot.Farm.ASInstance";
+	private static final String OC4J_COMPONENT	=	"OC4JComponent";
+	private static final String CONSOLE_APP	=	"em";
 
 	/* Constants added for Bulk Operation MBean invocation return values */
 	public static String RESULT_EXCEPTION               =  "Result:Exception";
@@ -494,7 +502,61 @@ public class EnterpriseManager
 	 */
 	public Vector<OracleManagementServer> getAllOMS() throws AuthenticationFailureException, OMSInitException 
 	{
-		return null;
+		Vector<OracleManagementServer> allOms = new Vector<OracleManagementServer>();
+		Map<String, Object>[] homes = null;
+		try
+		{
+			homes = getAttributes(m_mbeanConn, queryNodes(ASINSTANCE_TYPE), new String[]{ "Directory", "OracleHome" });
+		}
+		catch (Exception e)
+		{
+			m_log.fine("Exception occurred while reading the AS instances " + e);
+			throw new AuthenticationFailureException("Cannot read the AS instances from the MBean Server.",
+					AuthenticationFailureException.CONNECTION_REFUSED, e);
+		}
+		for (Map<String, Object> home : homes)
+		{
+			Map<String, Object> values = attributeValues(home);
+			String instanceHome = (String) values.get("Directory");
+			String oracleHome = (String) values.get("OracleHome");
+			// Only the instances that host the console application have an OMS.
+			if (instanceHome != null && oracleHome != null && getInstanceInfo(instanceHome, oracleHome) != null)
+				allOms.add(getOMS(instanceHome, oracleHome));
+		}
+		return allOms;
+	}
+
+	/**
+	 * Returns the names of the topology nodes of the given type.
+	 */
+	private ObjectName[] queryNodes(String type) throws MalformedObjectNameException, IOException
+	{
+		Set<ObjectName> names = m_mbeanConn.queryNames(new ObjectName("*:type=" + type + ",*"), null);
+		return names.toArray(new ObjectName[names.size()]);
+	}
+
+	/**
+	 * Returns the attribute values of one getAttributes result by name; empty when it failed.
+	 */
+	private static Map<String, Object> attributeValues(Map<String, Object> result)
+	{
+		Map<String, Object> values = new HashMap<String, Object>();
+		AttributeList list = (AttributeList) result.get(RESULT_RETURNVALUE);
+		if (list != null)
+		{
+			for (Attribute attribute : list.asList())
+				values.put(attribute.getName(), attribute.getValue());
+		}
+		return values;
+	}
+
+	/**
+	 * Returns the name a canonical path ends in, e.g. "home" for "/f_FarmRoot/f/inst1/home".
+	 */
+	private static String lastName(Object canonicalPath)
+	{
+		String path = String.valueOf(canonicalPath);
+		return path.substring(path.lastIndexOf('/') + 1);
 	}
 	
 	/**
@@ -583,7 +645,95 @@ public class EnterpriseManager
 	public HashMap<String,Object> getInstanceInfo(String instanceHome, String oracleHome)
 			throws AuthenticationFailureException 
 	{
-		return null;
+		// The map of the last instance found is kept, with the MBean names that getOMS adds to it.
+		if (m_instanceInfo != null && instanceHome.equals(m_instanceInfo.get(EM_INSTANCE_HOME))
+				&& oracleHome.equals(m_instanceInfo.get(EM_ORACLE_HOME)))
+			return m_instanceInfo;
+		try
+		{
+			ObjectName instance = null;
+			String instancePath = null;
+			Map<String, Object>[] homes = getAttributes(m_mbeanConn, queryNodes(ASINSTANCE_TYPE),
+					new String[]{ "Directory", "OracleHome", "CanonicalPath" });
+			for (Map<String, Object> home : homes)
+			{
+				Map<String, Object> values = attributeValues(home);
+				if (instanceHome.equals(values.get("Directory")) && oracleHome.equals(values.get("OracleHome")))
+				{
+					instance = (ObjectName) home.get(RESULT_OBJECTNAME);
+					instancePath = (String) values.get("CanonicalPath");
+				}
+			}
+			if (instance == null)
+			{
+				m_log.fine("No AS instance has the given homes.");
+				return null;
+			}
+			// The instance's components, the applications of its OC4J components and the admin
+			// server's instance; their canonical paths are read in one bulk request.
+			Vector<ObjectName> nodes = new Vector<ObjectName>();
+			Vector<ObjectName> oc4js = new Vector<ObjectName>();
+			for (Map<String, Object> result : invokeOperation(m_mbeanConn, new ObjectName[]{ instance },
+					"children", new Object[0], new String[0]))
+			{
+				for (ObjectName component : (ObjectName[]) result.get(RESULT_RETURNVALUE))
+				{
+					nodes.add(component);
+					if (component.getKeyProperty("type").endsWith("." + OC4J_COMPONENT))
+						oc4js.add(component);
+				}
+			}
+			for (Map<String, Object> result : invokeOperation(m_mbeanConn, oc4js.toArray(new ObjectName[0]),
+					"children", new Object[0], new String[0]))
+			{
+				if (result.get(RESULT_RETURNVALUE) != null)
+					nodes.addAll(Arrays.asList((ObjectName[]) result.get(RESULT_RETURNVALUE)));
+			}
+			ObjectName masInstance = null;
+			for (Map<String, Object> result : invokeOperation(m_mbeanConn, queryNodes("FarmRoot.AdminServer"),
+					"getAdminServerInstance", new Object[0], new String[0]))
+			{
+				masInstance = (ObjectName) result.get(RESULT_RETURNVALUE);
+			}
+			if (masInstance != null)
+				nodes.add(masInstance);
+
+			HashMap<String, Object> info = new HashMap<String, Object>();
+			for (Map<String, Object> result : getAttribute(m_mbeanConn, nodes.toArray(new ObjectName[0]), "CanonicalPath"))
+			{
+				ObjectName node = (ObjectName) result.get(RESULT_OBJECTNAME);
+				String path = (String) result.get(RESULT_RETURNVALUE);
+				String type = node.getKeyProperty("type");
+				if (node.equals(masInstance))
+					info.put(MAS_INSTANCE_NAME, lastName(path));
+				else if (type.endsWith(".OHSComponent"))
+					info.put(OHS_NAME, lastName(path));
+				else if (type.endsWith("." + OC4J_COMPONENT + ".OC4JApplication") && CONSOLE_APP.equals(lastName(path)))
+				{
+					// The console application runs in the OC4J component its path is under.
+					info.put(APP_NAME, CONSOLE_APP);
+					info.put(OC4J_NAME, lastName(path.substring(0, path.lastIndexOf('/'))));
+				}
+			}
+			if (info.get(APP_NAME) == null)
+			{
+				m_log.fine("The AS instance with the given homes does not host the console.");
+				return null;
+			}
+			// The topology path of the instance ends in the farm's name and the instance's name.
+			info.put(EM_INSTANCE_NAME, lastName(instancePath));
+			info.put(FARM_NAME, lastName(instancePath.substring(0, instancePath.lastIndexOf('/'))));
+			info.put(EM_INSTANCE_HOME, instanceHome);
+			info.put(EM_ORACLE_HOME, oracleHome);
+			m_instanceInfo = info;
+			return info;
+		}
+		catch (Exception e)
+		{
+			m_log.fine("Exception occurred while reading the topology " + e);
+			throw new AuthenticationFailureException("Cannot read the topology from the MBean Server.",
+					AuthenticationFailureException.CONNECTION_REFUSED, e);
+		}
 	} 
 
 	/**
