@@ -3,17 +3,23 @@
  * what a management server (OMS) client calls besides the topology. From the data file it
  * registers the config MBeans <category>.props:type=Properties,name=<category>.properties,id=<OC4J
  * id> of each Config element (its Entry children are the properties), the configuration session
- * manager, OracleAS_Admin_Services:name=TopologyService and name=ProcessControlService, and for
- * each "emoms" Config the console's HTTP endpoint on 127.0.0.1 at its ConsoleServerPort.
+ * manager, OracleAS_Admin_Services:name=TopologyService and name=ProcessControlService, for
+ * each "emoms" Config the console's HTTP endpoint on 127.0.0.1 at its ConsoleServerPort, and the
+ * credential store MBean answering getPassword(map, key) from the root's Credential elements.
+ * registerContainerConfig gives a container's own MBean server the config MBean of one file.
  */
 package oracle.sysman.stubs.mas;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,6 +36,7 @@ import javax.management.openmbean.OpenType;
 import javax.management.openmbean.SimpleType;
 
 import oracle.as.jmx.framework.Constants;
+import oracle.sysman.emSDK.sec.credstore.JMXCredentialStoreUtil;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -71,7 +78,7 @@ public class OMSServices
         ConfigProperties props = new ConfigProperties(sessions);
         for (Element entry : TopologyNode.elements(config, "Entry"))
           props.m_committed.put(entry.getAttribute("name"), entry.getAttribute("value"));
-        props.m_attributes.put("Keys", props.m_committed.keySet().toArray(new String[0]));
+        props.publish();
         server.registerMBean(props, new ObjectName(category + ".props:type=Properties,name="
                                                    + category + ".properties,id=" + oc4j.getAttribute("id")));
         if ("emoms".equals(category))
@@ -81,6 +88,29 @@ public class OMSServices
     server.registerMBean(sessions, Constants.CONFIGURATION_SESSION_MANAGER_OBJECTNAME);
     server.registerMBean(pcs, new ObjectName(ADMIN_DOMAIN + "ProcessControlService"));
     server.registerMBean(new TopologyService(byPath), new ObjectName(ADMIN_DOMAIN + "TopologyService"));
+    server.registerMBean(new CredentialStore(root), new ObjectName(JMXCredentialStoreUtil.CREDSTORE_MBEAN));
+  }
+
+  /**
+   * Registers in a container's own MBean server (e.g. the platform one) the configuration
+   * session manager and the config MBean <category>.props:type=Properties,name=<category>.properties
+   * holding the properties of the file <category>.properties.
+   */
+  public static void registerContainerConfig(MBeanServer server, String file) throws JMException, IOException
+  {
+    SessionManager sessions = new SessionManager(server);
+    ConfigProperties props = new ConfigProperties(sessions);
+    Properties entries = new Properties();
+    try (InputStream in = new FileInputStream(file))
+    {
+      entries.load(in);
+    }
+    for (String name : entries.stringPropertyNames())
+      props.m_committed.put(name, entries.getProperty(name));
+    props.publish();
+    String category = new File(file).getName().replace(".properties", "");
+    server.registerMBean(sessions, Constants.CONFIGURATION_SESSION_MANAGER_OBJECTNAME);
+    server.registerMBean(props, new ObjectName(category + ".props:type=Properties,name=" + category + ".properties"));
   }
 
   /**
@@ -184,8 +214,9 @@ public class OMSServices
   }
 
   /**
-   * One property category: attribute Keys, getProperty(key) and setProperty(key, value) /
-   * deleteProperty(key), which take effect when a session is committed.
+   * One property category: attributes Keys and Properties (a map of key/value CompositeData by
+   * key), getProperty(key) and setProperty(key, value) / deleteProperty(key), which take effect
+   * when a session is committed.
    */
   static class ConfigProperties extends StubMBean
   {
@@ -213,9 +244,52 @@ public class OMSServices
           m_committed.remove(params[0]);
         else
           m_committed.put((String) params[0], (String) params[1]);
-        m_attributes.put("Keys", m_committed.keySet().toArray(new String[0]));
+        publish();
       });
       return null;
+    }
+
+    void publish()
+    {
+      m_attributes.put("Keys", m_committed.keySet().toArray(new String[0]));
+      Map<String, CompositeData> all = new HashMap<String, CompositeData>();
+      try
+      {
+        CompositeType type = new CompositeType("Property", "one property", new String[] { "key", "value" },
+                                               new String[] { "key", "value" },
+                                               new OpenType<?>[] { SimpleType.STRING, SimpleType.STRING });
+        for (Map.Entry<String, String> e : m_committed.entrySet())
+          all.put(e.getKey(), new CompositeDataSupport(type, new String[] { "key", "value" },
+                                                       new Object[] { e.getKey(), e.getValue() }));
+      }
+      catch (JMException e)
+      {
+        throw new IllegalStateException(e);
+      }
+      m_attributes.put("Properties", all);
+    }
+  }
+
+  /**
+   * getPassword(map, key): the password of the root's Credential element with that map and key,
+   * or null.
+   */
+  static class CredentialStore extends StubMBean
+  {
+    private final Map<String, String> m_passwords = new HashMap<String, String>();
+
+    CredentialStore(Element root)
+    {
+      for (Element cred : TopologyNode.elements(root, "Credential"))
+        m_passwords.put(cred.getAttribute("map") + "/" + cred.getAttribute("key"), cred.getAttribute("password"));
+    }
+
+    public Object invoke(String operation, Object[] params, String[] signature)
+      throws MBeanException, ReflectionException
+    {
+      if (!"getPassword".equals(operation))
+        return super.invoke(operation, params, signature);
+      return m_passwords.get(params[0] + "/" + params[1]);
     }
   }
 
