@@ -72,6 +72,25 @@ public class MASAdminServer
 
     Loopback loopback = new Loopback();
     s_registry = LocateRegistry.createRegistry(port, loopback, loopback);
+    Map<String, Object> env = environment(user, password);
+    for (String name : new String[] { "casserver", "masserver" })
+    {
+      JMXConnectorServer connector = JMXConnectorServerFactory.newJMXConnectorServer(
+        new JMXServiceURL("service:jmx:rmi://127.0.0.1:" + port + "/jndi/rmi://127.0.0.1:"
+                          + port + "/" + name), env, server);
+      connector.start();
+      s_connectors.add(connector);
+    }
+    return server;
+  }
+
+  /**
+   * Returns the environment of a JMX connector server on 127.0.0.1 that refuses credentials
+   * other than the given user and password.
+   */
+  public static Map<String, Object> environment(final String user, final String password)
+  {
+    Loopback loopback = new Loopback();
     Map<String, Object> env = new HashMap<String, Object>();
     env.put(RMIConnectorServer.RMI_CLIENT_SOCKET_FACTORY_ATTRIBUTE, loopback);
     env.put(RMIConnectorServer.RMI_SERVER_SOCKET_FACTORY_ATTRIBUTE, loopback);
@@ -85,15 +104,7 @@ public class MASAdminServer
         throw new SecurityException("Invalid user name or password");
       }
     });
-    for (String name : new String[] { "casserver", "masserver" })
-    {
-      JMXConnectorServer connector = JMXConnectorServerFactory.newJMXConnectorServer(
-        new JMXServiceURL("service:jmx:rmi://127.0.0.1:" + port + "/jndi/rmi://127.0.0.1:"
-                          + port + "/" + name), env, server);
-      connector.start();
-      s_connectors.add(connector);
-    }
-    return server;
+    return env;
   }
 
   /**
@@ -114,7 +125,7 @@ public class MASAdminServer
    * Socket factories that listen on, and connect to, 127.0.0.1 only. Equal instances let the
    * registry and the connector servers share one port.
    */
-  static class Loopback implements RMIServerSocketFactory, RMIClientSocketFactory, Serializable
+  public static class Loopback implements RMIServerSocketFactory, RMIClientSocketFactory, Serializable
   {
     public ServerSocket createServerSocket(int port) throws IOException
     {

@@ -8,39 +8,25 @@
 package oracle.sysman.stubs.weblogic;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
-import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import javax.management.Attribute;
-import javax.management.AttributeList;
-import javax.management.AttributeNotFoundException;
-import javax.management.DynamicMBean;
-import javax.management.MBeanAttributeInfo;
-import javax.management.MBeanInfo;
 import javax.management.MBeanServer;
 import javax.management.MBeanServerFactory;
 import javax.management.ObjectName;
-import javax.management.ReflectionException;
-import javax.management.remote.JMXAuthenticator;
 import javax.management.remote.JMXConnectorServer;
 import javax.management.remote.JMXConnectorServerFactory;
-import javax.management.remote.JMXPrincipal;
 import javax.management.remote.JMXServiceURL;
-import javax.management.remote.rmi.RMIConnectorServer;
-import javax.security.auth.Subject;
+
+import oracle.sysman.stubs.mas.MASAdminServer;
+import oracle.sysman.stubs.mas.StubMBean;
 
 public class WLAdminServer
 {
@@ -51,15 +37,6 @@ public class WLAdminServer
 
   private static Registry s_registry;
   private static JMXConnectorServer s_connector;
-
-  /** Listens on 127.0.0.1 only; one instance, so the registry and the connector share a port. */
-  private static final RMIServerSocketFactory s_loopback = new RMIServerSocketFactory()
-  {
-    public ServerSocket createServerSocket(int port) throws IOException
-    {
-      return new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"));
-    }
-  };
 
   /**
    * Starts the server: <code>WLAdminServer &lt;port&gt; &lt;domain file&gt; &lt;user&gt; &lt;password&gt;</code>.
@@ -78,8 +55,8 @@ public class WLAdminServer
   /**
    * Loads the domain file and serves its domain on 127.0.0.1 at the given port.
    */
-  public static synchronized void start(int port, String domainFile, final String user,
-                                        final String password) throws Exception
+  public static synchronized void start(int port, String domainFile, String user,
+                                        String password) throws Exception
   {
     Properties domain = new Properties();
     try (InputStream in = new FileInputStream(domainFile))
@@ -89,25 +66,12 @@ public class WLAdminServer
     MBeanServer mbs = MBeanServerFactory.newMBeanServer();
     register(mbs, domain);
 
-    System.setProperty("java.rmi.server.hostname", "127.0.0.1");
-    s_registry = LocateRegistry.createRegistry(port, null, s_loopback);
-    Map<String, Object> env = new HashMap<String, Object>();
-    env.put(RMIConnectorServer.RMI_SERVER_SOCKET_FACTORY_ATTRIBUTE, s_loopback);
-    env.put(JMXConnectorServer.AUTHENTICATOR, new JMXAuthenticator()
-    {
-      public Subject authenticate(Object credentials)
-      {
-        if (!(credentials instanceof String[])
-            || !Arrays.equals((String[])credentials, new String[] {user, password}))
-          throw new SecurityException("Invalid user name or password");
-        Subject subject = new Subject();
-        subject.getPrincipals().add(new JMXPrincipal(user));
-        return subject;
-      }
-    });
+    MASAdminServer.Loopback loopback = new MASAdminServer.Loopback();
+    s_registry = LocateRegistry.createRegistry(port, loopback, loopback);
     JMXServiceURL url = new JMXServiceURL("service:jmx:rmi://127.0.0.1:" + port
         + "/jndi/rmi://127.0.0.1:" + port + "/" + DOMAIN_RUNTIME);
-    s_connector = JMXConnectorServerFactory.newJMXConnectorServer(url, env, mbs);
+    s_connector = JMXConnectorServerFactory.newJMXConnectorServer(url,
+        MASAdminServer.environment(user, password), mbs);
     s_connector.start();
   }
 
@@ -134,22 +98,22 @@ public class WLAdminServer
     List<String> clusters = list(p, "clusters");
     List<String> deployments = list(p, "deployments");
 
-    Map<String, Object> attrs = bean(domainName);
+    Map<String, Object> attrs = attributes(domainName);
     attrs.put("RootDirectory", p.getProperty("domain.RootDirectory"));
     attrs.put("DomainVersion", p.getProperty("domain.DomainVersion"));
     attrs.put("Servers", names("Server", servers));
     attrs.put("Clusters", names("Cluster", clusters));
     attrs.put("AppDeployments", names("AppDeployment", deployments));
-    mbs.registerMBean(new Bean(attrs), name("Domain", domainName));
+    mbs.registerMBean(bean(attrs), name("Domain", domainName));
 
     for (String server : servers)
     {
       String cluster = p.getProperty("server." + server + ".Cluster");
-      attrs = bean(server);
+      attrs = attributes(server);
       attrs.put("ListenAddress", p.getProperty("server." + server + ".ListenAddress", ""));
       attrs.put("ListenPort", Integer.valueOf(p.getProperty("server." + server + ".ListenPort")));
       attrs.put("Cluster", cluster == null ? null : name("Cluster", cluster));
-      mbs.registerMBean(new Bean(attrs), name("Server", server));
+      mbs.registerMBean(bean(attrs), name("Server", server));
     }
     for (String cluster : clusters)
     {
@@ -157,10 +121,10 @@ public class WLAdminServer
       for (String server : servers)
         if (cluster.equals(p.getProperty("server." + server + ".Cluster")))
           members.add(server);
-      attrs = bean(cluster);
+      attrs = attributes(cluster);
       attrs.put("Servers", names("Server", members));
       attrs.put("JRFEnabled", Boolean.valueOf(p.getProperty("cluster." + cluster + ".JRFEnabled")));
-      mbs.registerMBean(new Bean(attrs), name("Cluster", cluster));
+      mbs.registerMBean(bean(attrs), name("Cluster", cluster));
     }
     for (String deployment : deployments)
     {
@@ -169,16 +133,26 @@ public class WLAdminServer
       List<ObjectName> targets = new ArrayList<ObjectName>();
       for (String target : list(p, "deployment." + deployment + ".Targets"))
         targets.add(name(clusters.contains(target) ? "Cluster" : "Server", target));
-      attrs = bean(deployment);
+      attrs = attributes(deployment);
       attrs.put("ApplicationName", pound < 0 ? deployment : deployment.substring(0, pound));
       attrs.put("VersionIdentifier", pound < 0 ? null : deployment.substring(pound + 1));
       attrs.put("ModuleType", p.getProperty("deployment." + deployment + ".ModuleType"));
       attrs.put("Targets", targets.toArray(new ObjectName[0]));
-      mbs.registerMBean(new Bean(attrs), name("AppDeployment", deployment));
+      mbs.registerMBean(bean(attrs), name("AppDeployment", deployment));
     }
   }
 
-  private static Map<String, Object> bean(String name)
+  private static StubMBean bean(final Map<String, Object> attrs)
+  {
+    return new StubMBean()
+    {
+      {
+        m_attributes.putAll(attrs);
+      }
+    };
+  }
+
+  private static Map<String, Object> attributes(String name)
   {
     Map<String, Object> attrs = new LinkedHashMap<String, Object>();
     attrs.put("Name", name);
@@ -205,61 +179,5 @@ public class WLAdminServer
     for (int i = 0; i < result.length; i++)
       result[i] = name(type, names.get(i));
     return result;
-  }
-
-  /** A read-only MBean over a map of attribute values. */
-  private static class Bean implements DynamicMBean
-  {
-    private final Map<String, Object> m_attrs;
-
-    Bean(Map<String, Object> attrs)
-    {
-      m_attrs = attrs;
-    }
-
-    public Object getAttribute(String attribute) throws AttributeNotFoundException
-    {
-      if (!m_attrs.containsKey(attribute))
-        throw new AttributeNotFoundException(attribute);
-      return m_attrs.get(attribute);
-    }
-
-    public AttributeList getAttributes(String[] attributes)
-    {
-      AttributeList list = new AttributeList();
-      for (String attribute : attributes)
-        if (m_attrs.containsKey(attribute))
-          list.add(new Attribute(attribute, m_attrs.get(attribute)));
-      return list;
-    }
-
-    public void setAttribute(Attribute attribute) throws AttributeNotFoundException
-    {
-      throw new AttributeNotFoundException("Read-only: " + attribute.getName());
-    }
-
-    public AttributeList setAttributes(AttributeList attributes)
-    {
-      return new AttributeList();
-    }
-
-    public Object invoke(String action, Object[] params, String[] signature)
-      throws ReflectionException
-    {
-      throw new ReflectionException(new NoSuchMethodException(action));
-    }
-
-    public MBeanInfo getMBeanInfo()
-    {
-      List<MBeanAttributeInfo> infos = new ArrayList<MBeanAttributeInfo>();
-      for (Map.Entry<String, Object> e : m_attrs.entrySet())
-      {
-        String type = (e.getValue() == null) ? String.class.getName()
-                                             : e.getValue().getClass().getName();
-        infos.add(new MBeanAttributeInfo(e.getKey(), type, e.getKey(), true, false, false));
-      }
-      return new MBeanInfo(getClass().getName(), "WebLogic configuration MBean",
-                           infos.toArray(new MBeanAttributeInfo[0]), null, null, null);
-    }
   }
 }

@@ -3,7 +3,6 @@ package oracle.sysman.emas.sdk.discovery.discover;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +14,6 @@ import javax.management.ObjectName;
 import oracle.sysman.emSDK.emd.dtd.TargetInstance;
 import oracle.sysman.emSDK.emd.dtd.TargetProperties;
 import oracle.sysman.emSDK.emd.dtd.TargetProperty;
-import oracle.sysman.emSDK.xml.XmlPrintWriter;
 import oracle.sysman.emas.sdk.discovery.util.EMWLMapping;
 import oracle.sysman.emas.sdk.discovery.util.JUtil;
 import oracle.sysman.emas.sdk.model.mas.DiscoveryPlugInFrameworkBase;
@@ -199,19 +197,11 @@ public class WeblogicTargetDiscovery
   }
 
   /**
-   * Prints all the targets in XML format to standard output.
+   * Prints all the targets in XML format to standard output, as the MAS discovery does.
    */
   public void print(List<TargetInstance> list)
   {
-    Iterator iter = list.iterator();
-    XmlPrintWriter xml = new XmlPrintWriter(System.out);
-    while (iter.hasNext())
-    {
-      TargetInstance target = (TargetInstance)iter.next();
-      if (target != null) target.printXml(xml);
-    }
-
-    xml.flush();
+    new MASTargetDiscovery(m_connection).print(list);
   }
 
   /**
