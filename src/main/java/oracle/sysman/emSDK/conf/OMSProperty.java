@@ -1,7 +1,7 @@
 package oracle.sysman.emSDK.conf;
 
 /**
- * One configuration property of an Oracle Management Server: a name and its
+ * One configuration property of a management server (OMS): a name and its
  * value as stored in the property category's config MBean (the value may be
  * null).
  */
