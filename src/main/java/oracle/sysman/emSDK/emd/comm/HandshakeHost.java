@@ -10,9 +10,6 @@ public interface HandshakeHost
   /** Returns the version of this client. */
   String getClientVersion();
 
-  /** Returns the version of the agent at the URL, as last recorded. */
-  String getServerVersion(String emdUrl);
-
   /** Records the version the agent at the URL answered with. */
   void setServerVersion(String emdUrl, String version);
 
@@ -21,11 +18,4 @@ public interface HandshakeHost
 
   /** Called once when the agent refused the key; returns the key to retry with. */
   String resolveKeyMismatch(String emdUrl);
-
-  /** Returns the repository ID, or null. */
-  String getRepositoryID();
-
-  /** Records an audit event. */
-  void logEvent(String eventName, String srcEmdUrl, String destEmdUrl,
-                String eventStatus, String eventMessage, String[] attributes);
 }

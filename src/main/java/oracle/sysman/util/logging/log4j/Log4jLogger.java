@@ -66,12 +66,6 @@ public class Log4jLogger
         m_logger.info(message);
     }
 
-    /** Logs a message and a throwable at INFO level. */
-    public void info(Object message, Throwable t)
-    {
-        m_logger.info(message, t);
-    }
-
     /** Logs a message at WARN level. */
     public void warn(Object message)
     {
