@@ -69,12 +69,10 @@ public class OMSExample
     if ("find".equals(op))
       print(oms);
     else if ("get".equals(op))
-    {
-      OMSProperty prop = oms.getProperty(args[6], OracleManagementServer.EMOMS_PROPERTY);
-      System.out.println(args[6] + "=" + (prop == null ? null : prop.getValue()));
-    }
+      System.out.println(args[6] + "=" + SecureOMSUtil.getOmsProperty(args[4], args[3], args[0], args[1],
+                                                                      new Password(args[2].toCharArray()), args[6]));
     else if ("set".equals(op))
-      oms.setProperty(new OMSProperty(args[6], args[7]), OracleManagementServer.EMOMS_PROPERTY);
+      SecureOMSUtil.setOmsProperty(conn, args[4], args[3], args[6], args[7]);
     else if ("remove".equals(op))
       oms.removeProperty(new OMSProperty(args[6]), OracleManagementServer.EMOMS_PROPERTY);
     else if ("host".equals(op))
