@@ -13,7 +13,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.management.ManagementFactory;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -29,6 +28,7 @@ import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
 import oracle.as.jmx.framework.Constants;
+import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.svc.EMServiceUtil;
 import oracle.sysman.stubs.mas.MASAdminServer;
 import oracle.sysman.stubs.mas.OMSServices;
@@ -283,8 +283,8 @@ public class ConfigManagerTest
   {
     String farm = new String(Files.readAllBytes(Paths.get("stubs/oms-farm.xml")), "UTF-8");
     File file = tmp.newFile("oms-farm.xml");
-    write(file, farm.replace("17791", "" + freePort()).replace("17793", "" + freePort()));
-    int port = freePort();
+    write(file, farm.replace("17791", "" + TestHelper.freePort()).replace("17793", "" + TestHelper.freePort()));
+    int port = TestHelper.freePort();
     MASAdminServer.start(port, file.getPath(), "admin", "welcome1");
     Map<String, String> env = new HashMap<String, String>();
     env.put("LONG_HOSTNAME", "127.0.0.1");
@@ -292,14 +292,6 @@ public class ConfigManagerTest
     env.put("EM_ADMIN_USERNAME", "admin");
     env.put("EM_ADMIN_PASSWORD", "welcome1");
     return env;
-  }
-
-  static int freePort() throws IOException
-  {
-    try (ServerSocket socket = new ServerSocket(0))
-    {
-      return socket.getLocalPort();
-    }
   }
 
   /**

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.Map;
 
+import oracle.sysman.TestHelper;
 import oracle.sysman.emas.model.iam.common.GetCSFCredentials;
 import oracle.sysman.stubs.mas.MASAdminServer;
 import oracle.sysman.stubs.repos.RepositoryDatabase;
@@ -126,17 +125,7 @@ public class EmKeyTest
   {
     System.setProperty("oracle.security.jps.config", STORE);
     assertNull(GetCSFCredentials.getEMCredentials("EM", "absent"));
-    PrintStream out = System.out;
-    ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(printed, true, "UTF-8"));
-    try
-    {
-      GetCSFCredentials.main(new String[] { "EM", "reposPwd" });
-    }
-    finally
-    {
-      System.setOut(out);
-    }
-    assertEquals("storeSecret1", printed.toString("UTF-8"));
+    assertEquals("storeSecret1",
+                 TestHelper.capture(() -> GetCSFCredentials.main(new String[] { "EM", "reposPwd" }))[0]);
   }
 }

@@ -10,7 +10,6 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +24,7 @@ import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import javax.management.openmbean.CompositeData;
 
+import oracle.sysman.TestHelper;
 import oracle.sysman.emctl.secure.util.SecureOMSUtil;
 import oracle.sysman.emctl.util.passwd.Password;
 import oracle.sysman.stubs.mas.MASAdminServer;
@@ -54,12 +54,12 @@ public class EnterpriseManagerTest
   @BeforeClass
   public static void startAdminServer() throws Exception
   {
-    int port = freePort();
-    s_consolePort = "" + freePort();
+    int port = TestHelper.freePort();
+    s_consolePort = "" + TestHelper.freePort();
     String farm = new String(Files.readAllBytes(new File("stubs/oms-farm.xml").toPath()), "UTF-8");
     File file = File.createTempFile("oms-farm", ".xml");
     file.deleteOnExit();
-    Files.write(file.toPath(), farm.replace("17791", s_consolePort).replace("17793", "" + freePort())
+    Files.write(file.toPath(), farm.replace("17791", s_consolePort).replace("17793", "" + TestHelper.freePort())
                 .getBytes("UTF-8"));
     MASAdminServer.start(port, file.getPath(), "admin", "welcome1");
     s_mas = "127.0.0.1:" + port;
@@ -92,14 +92,6 @@ public class EnterpriseManagerTest
   public void clearLog()
   {
     s_log.clear();
-  }
-
-  static int freePort() throws IOException
-  {
-    ServerSocket socket = new ServerSocket(0);
-    int port = socket.getLocalPort();
-    socket.close();
-    return port;
   }
 
   static OracleManagementServer oms(String instanceHome) throws Exception
@@ -297,7 +289,7 @@ public class EnterpriseManagerTest
     File props = new File(home, "OC4JComponent/oc4j_em/applications/em/META-INF/emoms.properties");
     props.getParentFile().mkdirs();
     Files.write(props.toPath(), ("oracle.sysman.emSDK.svlt.ConsoleServerHost=127.0.0.1\n" + PORT_KEY + "="
-                                 + freePort() + "\n").getBytes("UTF-8"));
+                                 + TestHelper.freePort() + "\n").getBytes("UTF-8"));
     HashMap<String, Object> info = new HashMap<String, Object>();
     info.put(EnterpriseManager.EM_INSTANCE_HOME, home.getPath());
     info.put(EnterpriseManager.OC4J_NAME, "oc4j_em");

@@ -4,31 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Locale;
 
 import oracle.cabo.ui.RenderingContext;
+import oracle.sysman.TestHelper;
 
 import org.junit.Test;
 
 public class FormatNumberTest
 {
   @Test
-  public void mainPrintsNegativeMillionUnderNegativeNumbers()
+  public void mainPrintsNegativeMillionUnderNegativeNumbers() throws Exception
   {
-    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-    PrintStream old = System.out;
-    System.setOut(new PrintStream(buf, true));
-    try
-    {
-      FormatNumber.main(new String[0]);
-    }
-    finally
-    {
-      System.setOut(old);
-    }
-    String out = buf.toString();
+    String out = TestHelper.capture(() -> FormatNumber.main(new String[0]))[0];
     assertTrue(out.contains("Testing Locale German (Germany)"));
     assertTrue(out.contains("millionMinus -1,000,000  -1,000,000.00"));
     assertTrue(out.contains("millionMinus -1.000.000  -1.000.000,00"));

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.emd.fetchlet.FetchletException;
 import oracle.sysman.emSDK.emd.fetchlet.MissingParameterException;
 import oracle.sysman.stubs.emd.StandInAgent;
@@ -75,20 +74,19 @@ public class ResponseMetricTest
     File wallet = Files.createTempDirectory("wallet").toFile();
     StandInAgent agent = StandInAgent.start(0, DATA, wallet.getPath(), "0123ABCD");
     System.setProperty("emdWalletDest", wallet.getPath());
-    PrintStream stdout = System.out;
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(out, true));
+    String out;
     try
     {
-      ResponseMetric.main(new String[] { agent.getUrl(), "/u01/ias1", "10.1.2.0", "/u01/ias1" });
-      ResponseMetric.main(new String[] { agent.getUrl(), "/u01/ias2", "10.1.2.0", "/u01/ias2" });
-      ResponseMetric.main(new String[] { agent.getUrl(), "/u01/ias1", "10.1.2.0" });
+      out = TestHelper.capture(() -> {
+        ResponseMetric.main(new String[] { agent.getUrl(), "/u01/ias1", "10.1.2.0", "/u01/ias1" });
+        ResponseMetric.main(new String[] { agent.getUrl(), "/u01/ias2", "10.1.2.0", "/u01/ias2" });
+        ResponseMetric.main(new String[] { agent.getUrl(), "/u01/ias1", "10.1.2.0" });
+      })[0];
     }
     finally
     {
-      System.setOut(stdout);
       agent.stop();
     }
-    assertEquals("pid=4242%npid=%npid=%n".replace("%n", System.lineSeparator()), out.toString());
+    assertEquals("pid=4242%npid=%npid=%n".replace("%n", System.lineSeparator()), out);
   }
 }

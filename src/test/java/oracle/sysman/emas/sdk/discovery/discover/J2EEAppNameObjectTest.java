@@ -2,30 +2,19 @@ package oracle.sysman.emas.sdk.discovery.discover;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import javax.management.ObjectName;
+
+import oracle.sysman.TestHelper;
 
 import org.junit.Test;
 
 public class J2EEAppNameObjectTest
 {
   @Test
-  public void mainPrintsTheTargetName()
+  public void mainPrintsTheTargetName() throws Exception
   {
-    PrintStream out = System.out;
-    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(buf, true));
-    try
-    {
-      J2EEAppNameObject.main(new String[0]);
-    }
-    finally
-    {
-      System.setOut(out);
-    }
-    assertEquals("Target Name=/f/d/l/disco(1.0)\nTarget Name=/f/d/l/disco(1.0)\n", buf.toString());
+    assertEquals("Target Name=/f/d/l/disco(1.0)\nTarget Name=/f/d/l/disco(1.0)\n",
+                 TestHelper.capture(() -> J2EEAppNameObject.main(new String[0]))[0]);
   }
 
   @Test

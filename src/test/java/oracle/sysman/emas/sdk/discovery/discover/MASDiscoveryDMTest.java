@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.emd.disc.DiscoveryHints;
 import oracle.sysman.emSDK.emd.disc.DiscoveryIF;
 import oracle.sysman.emSDK.emd.disc.DiscoveryInput;
@@ -32,9 +32,7 @@ public class MASDiscoveryDMTest implements DiscoveryOutputIF
   @BeforeClass
   public static void startAdminServer() throws Exception
   {
-    ServerSocket socket = new ServerSocket(0);
-    s_port = "" + socket.getLocalPort();
-    socket.close();
+    s_port = "" + TestHelper.freePort();
     MASAdminServer.start(Integer.parseInt(s_port), "stubs/mas-farm.xml", "admin", "welcome1");
   }
 

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.io.StringReader;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -19,6 +16,7 @@ import javax.management.MBeanServerFactory;
 import javax.management.ObjectName;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.emd.dtd.TargetInstance;
 import oracle.sysman.stubs.mas.BulkOperations;
 import oracle.sysman.stubs.mas.MASAdminServer;
@@ -42,9 +40,7 @@ public class MASDiscoveryTest
   @BeforeClass
   public static void startAdminServer() throws Exception
   {
-    ServerSocket socket = new ServerSocket(0);
-    s_port = "" + socket.getLocalPort();
-    socket.close();
+    s_port = "" + TestHelper.freePort();
     MASAdminServer.start(Integer.parseInt(s_port), FARM, "admin", "welcome1");
   }
 
@@ -63,21 +59,9 @@ public class MASDiscoveryTest
   /** Runs MASDiscovery.main and returns what it printed on stdout; stderr goes to m_err. */
   String main(String... args) throws Exception
   {
-    PrintStream out = System.out, err = System.err;
-    ByteArrayOutputStream outBuf = new ByteArrayOutputStream(), errBuf = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(outBuf, true));
-    System.setErr(new PrintStream(errBuf, true));
-    try
-    {
-      MASDiscovery.main(args);
-    }
-    finally
-    {
-      System.setOut(out);
-      System.setErr(err);
-    }
-    m_err = errBuf.toString();
-    return outBuf.toString();
+    String[] printed = TestHelper.capture(() -> MASDiscovery.main(args));
+    m_err = printed[1];
+    return printed[0];
   }
 
   Document discover(String... options) throws Exception

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.conf.ConfigManager;
 import oracle.sysman.emSDK.svc.EMServiceUtil;
 import oracle.sysman.stubs.weblogic.SampleDiscoveryPlugIn;
@@ -49,7 +50,7 @@ public class WeblogicDiscoveryPlugInTest
     System.setProperty("domain.home", m_home.getRoot().getPath());
     EMServiceUtil.setEMService(ConfigManager.class.getName(), new ConfigManager());
 
-    int port = WeblogicDiscoveryTest.freePort();
+    int port = TestHelper.freePort();
     WLAdminServer.start(port, WeblogicDiscoveryTest.DOMAIN_FILE, "weblogic", "welcome1");
     String out = WeblogicDiscoveryTest.run("-host", "127.0.0.1", "-port", String.valueOf(port),
                                            "-username", "weblogic", "-password", "welcome1")[0];

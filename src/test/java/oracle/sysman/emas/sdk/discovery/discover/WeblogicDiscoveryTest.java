@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,6 +13,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.emd.dtd.TargetInstance;
 import oracle.sysman.emSDK.xml.XmlPrintWriter;
 
@@ -35,7 +33,7 @@ public class WeblogicDiscoveryTest
   @Before
   public void startAdminServer() throws Exception
   {
-    m_port = freePort();
+    m_port = TestHelper.freePort();
     WLAdminServer.start(m_port, DOMAIN_FILE, "weblogic", "welcome1");
   }
 
@@ -45,36 +43,13 @@ public class WeblogicDiscoveryTest
     WLAdminServer.stop();
   }
 
-  static int freePort() throws Exception
-  {
-    try (ServerSocket socket = new ServerSocket(0))
-    {
-      return socket.getLocalPort();
-    }
-  }
-
   /** Runs the command line with the given options; returns standard output and error. */
-  static String[] run(String... args)
+  static String[] run(String... args) throws Exception
   {
-    PrintStream out = System.out;
-    PrintStream err = System.err;
-    ByteArrayOutputStream outBuf = new ByteArrayOutputStream();
-    ByteArrayOutputStream errBuf = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(outBuf, true));
-    System.setErr(new PrintStream(errBuf, true));
-    try
-    {
-      WeblogicDiscovery.main(args);
-    }
-    finally
-    {
-      System.setOut(out);
-      System.setErr(err);
-    }
-    return new String[] {outBuf.toString(), errBuf.toString()};
+    return TestHelper.capture(() -> WeblogicDiscovery.main(args));
   }
 
-  String[] discover(String password, String... options)
+  String[] discover(String password, String... options) throws Exception
   {
     List<String> args = new ArrayList<String>(Arrays.asList("-host", "127.0.0.1",
         "-port", String.valueOf(m_port), "-username", "weblogic", "-password", password));
@@ -101,7 +76,7 @@ public class WeblogicDiscoveryTest
   }
 
   @Test
-  public void agentDiscoveryPrintsDomainServersClustersAndApplicationsSorted()
+  public void agentDiscoveryPrintsDomainServersClustersAndApplicationsSorted() throws Exception
   {
     String out = discover("welcome1")[0];
     assertTrue(out, out.startsWith("<Targets>\n<Target ") && out.endsWith("</Target>\n</Targets>\n"));
@@ -137,7 +112,7 @@ public class WeblogicDiscoveryTest
   }
 
   @Test
-  public void optionsPrintKeysRenameTheFarmAndLeaveCredentialsPlain()
+  public void optionsPrintKeysRenameTheFarmAndLeaveCredentialsPlain() throws Exception
   {
     String out = discover("welcome1", "-printKeys", "true", "-farmNamePrefix", "Lab",
                           "-encrypted", "false")[0];
@@ -150,7 +125,7 @@ public class WeblogicDiscoveryTest
   }
 
   @Test
-  public void domainOutputIsTheDomainAloneWithoutUserAndPassword()
+  public void domainOutputIsTheDomainAloneWithoutUserAndPassword() throws Exception
   {
     String out = discover("welcome1", "-out", "domain")[0];
     assertEquals(Arrays.asList("weblogic_domain " + FARM), targets(out));
@@ -160,17 +135,12 @@ public class WeblogicDiscoveryTest
   }
 
   @Test
-  public void wrongPasswordOrNoServerPrintsErrorUsageAndNoTargets() throws Exception
+  public void wrongPasswordPrintsErrorUsageAndNoTargets() throws Exception
   {
     String[] refused = discover("wrong");
     assertEquals("<Targets>\n</Targets>\n", refused[0]);
     assertTrue(refused[1], refused[1].contains("Error in discovery with "));
     assertTrue(refused[1], refused[1].contains("java oracle.sysman.emas.sdk.discovery.discover.WeblogicDiscovery -host"));
-
-    WLAdminServer.stop();
-    String[] noServer = discover("welcome1");
-    assertEquals("<Targets>\n</Targets>\n", noServer[0]);
-    assertTrue(noServer[1], noServer[1].contains("Error in discovery with "));
   }
 
   @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
-import java.net.ServerSocket;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +14,7 @@ import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.emd.dtd.Alert;
 import oracle.sysman.emSDK.emd.recvlet.jmx.core.NotificationPostProcessor;
 import oracle.sysman.emSDK.xml.XmlPrintWriter;
@@ -36,10 +36,9 @@ public class TopologyChangeNotificationPostProcessorTest
   @BeforeClass
   public static void connect() throws Exception
   {
-    ServerSocket socket = new ServerSocket(0);
-    String hostPort = "127.0.0.1:" + socket.getLocalPort();
-    socket.close();
-    MASAdminServer.start(socket.getLocalPort(), "stubs/mas-farm.xml", "admin", "welcome1");
+    int port = TestHelper.freePort();
+    String hostPort = "127.0.0.1:" + port;
+    MASAdminServer.start(port, "stubs/mas-farm.xml", "admin", "welcome1");
     JMXServiceURL url = new JMXServiceURL("service:jmx:rmi://" + hostPort + "/jndi/rmi://"
                                           + hostPort + "/casserver");
     s_connector = JMXConnectorFactory.connect(url, Map.of(JMXConnector.CREDENTIALS,
