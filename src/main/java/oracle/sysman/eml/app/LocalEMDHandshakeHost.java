@@ -127,12 +127,7 @@ public class LocalEMDHandshakeHost implements HandshakeHost
       return null;
     }
 
-    FileInputStream fis;
-
-    try {
-      // The stream is never closed, on success or on failure.
-      fis = new FileInputStream(connPropsFile);
-
+    try (FileInputStream fis = new FileInputStream(connPropsFile)) {
       Properties props = new Properties();
 
       props.load(fis);
