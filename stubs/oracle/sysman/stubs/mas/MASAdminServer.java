@@ -108,6 +108,17 @@ public class MASAdminServer
   }
 
   /**
+   * Returns the number of client connections open on the connector servers.
+   */
+  public static synchronized int connectionCount()
+  {
+    int count = 0;
+    for (JMXConnectorServer connector : s_connectors)
+      count += connector.getConnectionIds().length;
+    return count;
+  }
+
+  /**
    * Stops the connector servers and the registry started by start.
    */
   public static synchronized void stop() throws IOException

@@ -395,13 +395,13 @@ public class ConfigManager implements Service, EMService {
 		    {
 		    	try
 		    	{
-			    // If load throws, fis is not closed.
-			    FileInputStream fis = new FileInputStream(pluginProps[i]);
 			    p.clear();
-			    p.load(fis);
+			    try (FileInputStream fis = new FileInputStream(pluginProps[i]))
+			    {
+			    	p.load(fis);
+			    }
 			    String pluginOHLoc = p.getProperty(PLUGIN_PROPS_PREFIX);
 			    
-			    fis.close();
 			    if (pluginOHLoc != null)
 			    {
 				s_log.debug("PLUGIN_OH_LOC = " + pluginOHLoc);
@@ -506,10 +506,12 @@ public class ConfigManager implements Service, EMService {
             // half-written file.
             synchronized(m_syncEmKeyFile) {
                 br = new BufferedReader(new FileReader(emKeyFile));
-                // The first line must look like NAME=value. A missing line or a missing "=" gives
-                // NullPointerException or ArrayIndexOutOfBoundsException, which are not mapped to
-                // EmKeyException.
-                String dump[] = br.readLine().split("=");
+                // The first line must look like NAME=value; a missing line or a missing "=" is an
+                // invalid key.
+                String line = br.readLine();
+                String dump[] = (line == null) ? new String[0] : line.split("=");
+                if(dump.length < 2)
+                    throw new EmKeyException("Em key is null or invalid", 6);
                 emKey = ConfigManager.decypherEmKey(dump[1]);
                 doBasicEmKeyValidation(emKey);
             }
@@ -1006,9 +1008,10 @@ public class ConfigManager implements Service, EMService {
 		{
 			rdr = rdrFactory.getReader();
 			rdr.setContentHandler(new ConfigXMLReader());
-			// This reader is never closed.
-			InputSource is = new InputSource(new FileReader(tmpFile));
-			rdr.parse(is);
+			try (FileReader reader = new FileReader(tmpFile))
+			{
+				rdr.parse(new InputSource(reader));
+			}
 		}
 		catch (Exception e)
 		{
@@ -1653,8 +1656,7 @@ public class ConfigManager implements Service, EMService {
         }
 
         if (args[0].equals("-setPasswd")) {
-            // Only up to 256 bytes are read. At end of input read returns -1 and the String
-            // constructor throws.
+            // Only up to 256 bytes are read. At end of input read returns -1, an empty password.
             byte bytes [] = new byte[256];
             int pwdSz = 0;
             try {
@@ -1663,7 +1665,7 @@ public class ConfigManager implements Service, EMService {
             } catch (java.io.IOException ex) {
                 System.err.println(ex);
             }
-            String newPwd = new String (bytes, 0, pwdSz).trim();
+            String newPwd = new String (bytes, 0, Math.max(pwdSz, 0)).trim();
             if ( newPwd.length() < 1 ) {
                 System.err.println("Password may not be empty.");
                 System.exit(1);
@@ -1933,15 +1935,12 @@ public class ConfigManager implements Service, EMService {
 
 	  	Properties props = new Properties();
 
-		try
+		// Without a servlet context, or without the resource in it, there is no disclaimer.
+		try (InputStream in = exploded ? new FileInputStream(disclaimerFilePath)
+				: context != null ? context.getResourceAsStream(disclaimerFilePath) : null)
 		{
-			// The stream opened here is never closed. In the non-exploded case a missing resource
-			// makes load throw NullPointerException, which this catch does not handle. Without a
-			// servlet context there is no disclaimer.
-			if(exploded)
-				props.load(new FileInputStream(disclaimerFilePath));
-			else if(context != null)
-				props.load(context.getResourceAsStream(disclaimerFilePath));
+			if(in != null)
+				props.load(in);
 		
 		  	String strShowDisclaimer = props.getProperty("showDisclaimer");
 		  	if (strShowDisclaimer != null && strShowDisclaimer.equalsIgnoreCase("true"))

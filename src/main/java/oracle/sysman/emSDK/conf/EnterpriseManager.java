@@ -85,6 +85,9 @@ public class EnterpriseManager
 	public static String EMOMS_CONFIG_MBEAN  		=  "emoms.mbean.object.name";
 	public static String EMOMSLOGGING_CONFIG_MBEAN  =  "emomslogging.mbean.object.name";
 	public static String LOCAL_MBEAN_CONN			=  "local.mbean.conn";  
+	/** Environment variables holding the local OC4J server's admin user name and password */
+	private static final String OC4J_ADMIN_USERNAME	=	"OC4J_ADMIN_USERNAME";
+	private static final String OC4J_ADMIN_PASSWORD	=	"OC4J_ADMIN_PASSWORD";
 	/**
 	 * This is static, so one cached port is shared by every EnterpriseManager in the JVM. Zero
 	 * means not yet read.
@@ -242,7 +245,7 @@ public class EnterpriseManager
 					m_log.fine("EM Config Mbeans not present in MAS. Trying to establish local OC4J Mbean Server connection & check in it." );
 		            		   
                    	// Establish connection to local OC4J Mbean Server
-                   	localMBeanConn = getMBeanServerConn("localhost", getMBeanPort(instanceHome, (String)m_instanceInfo.get(OC4J_NAME)), "oc4jadmin", "welcome1");
+                   	localMBeanConn = getMBeanServerConn("localhost", getMBeanPort(instanceHome, (String)m_instanceInfo.get(OC4J_NAME)), System.getenv(OC4J_ADMIN_USERNAME), System.getenv(OC4J_ADMIN_PASSWORD));
     
                    	// query names and place the results in a Set
                   	Set<ObjectName> localMbeanSet = localMBeanConn.queryNames(queryName, null);
@@ -412,7 +415,7 @@ public class EnterpriseManager
 		           m_log.fine("EM Config Mbeans not present in MAS. Trying to establish local OC4J Mbean Server connection & check in it." );
 		           
                    // Establish connection to local OC4J Mbean Server
-                   localMBeanConn = getMBeanServerConn("localhost", getMBeanPort(instanceHome, (String)m_instanceInfo.get(OC4J_NAME)), "oc4jadmin", "welcome1");
+                   localMBeanConn = getMBeanServerConn("localhost", getMBeanPort(instanceHome, (String)m_instanceInfo.get(OC4J_NAME)), System.getenv(OC4J_ADMIN_USERNAME), System.getenv(OC4J_ADMIN_PASSWORD));
     
                    // query names and place the results in a Set
                    Set<ObjectName> localMbeanSet = localMBeanConn.queryNames(queryName, null);
@@ -780,7 +783,10 @@ public class EnterpriseManager
         	// same layout getMBeanPort reads.
         	String propFile =   instanceHome + File.separator + "OC4JComponent" + File.separator + oc4jName + File.separator +
         	                    "applications" + File.separator + "em" + File.separator + "META-INF" + File.separator + "emoms.properties"; 
-        	props.load(new FileInputStream(new File(propFile))); 	
+        	try (FileInputStream fis = new FileInputStream(new File(propFile)))
+        	{
+        		props.load(fis);
+        	}
         	// This returns null when the file lacks the key.
         	consoleServerName = props.getProperty("oracle.sysman.emSDK.svlt.ConsoleServerName");
             return consoleServerName;  
@@ -819,7 +825,10 @@ public class EnterpriseManager
                        
           	try 
 	      	{
-               props.load(new FileInputStream(new File(propFile)));
+               try (FileInputStream fis = new FileInputStream(new File(propFile)))
+               {
+                   props.load(fis);
+               }
                // A missing or non-numeric emConfigMBeanPort makes parseInt throw
                // NumberFormatException, which these catches do not handle.
                EM_CONFIG_MBEAN_PORT = Integer.parseInt(props.getProperty("emConfigMBeanPort"));

@@ -29,7 +29,7 @@ public class OMSInitException extends Exception
 	public static final int OMS_NOT_EXISTS_ERROR			= 	2;
 	public static final int MALFORMED_OBJECT_NAME			= 	3;
 	public static final int MBEAN_ERROR			            = 	4;
-	public static final int INSTANCE_NOT_FOUND_ERROR		= 	4;
+	public static final int INSTANCE_NOT_FOUND_ERROR		= 	5;
 	public static final int IO_ERROR			            = 	6;
 	public static final int FILE_NOT_FOUND_ERROR            =   7;
 		

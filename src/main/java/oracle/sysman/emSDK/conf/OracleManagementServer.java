@@ -58,7 +58,7 @@ public class OracleManagementServer
   public static final String           EMOMS_PROPERTY = "emoms";
   public static final String           EMOMS_LOGGING_PROPERTY = "emomslogging";
 
-  private static String                m_propertyCategory = null;
+  private String                       m_propertyCategory = null;
 
   public final String                  STATUS_OMS_UP = "0";
   final String                         STATUS_OMS_INIT = "1";
@@ -395,8 +395,6 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
   if(propertyType.equals(EMOMS_PROPERTY) == false &&
     propertyType.equals(EMOMS_LOGGING_PROPERTY)== false)
   {
-    // m_propertyCategory is static, so the extra category name is shared by every instance, while
-    // m_properties belongs to this instance.
     m_propertyCategory = propertyType;
     m_properties = populateProperties(m_localMBeanConn, m_propertyCategory);
   }
@@ -1421,7 +1419,10 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
         File.separator+"applications"+File.separator+"em"+File.separator+"META-INF"
         +File.separator+"emoms.properties";
 
-        props.load(new FileInputStream(new File(propFile)));
+        try (FileInputStream fis = new FileInputStream(new File(propFile)))
+        {
+          props.load(fis);
+        }
         consoleServerPort = Integer.parseInt(props.getProperty("oracle.sysman.emSDK.svlt.ConsoleServerPort"));
       }
       catch (FileNotFoundException fnfe)
@@ -1587,7 +1588,8 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
     }
     // The secure port and lock status depend on the console mode and on
     // whether an SLB upload port is configured.
-    String [] secLockStat = getOmsSecPortLockStatus(m_emomsProp);
+    // The emoms map is not loaded while the OMS is down; its properties are then unknown.
+    String [] secLockStat = getOmsSecPortLockStatus(m_emomsProp != null ? m_emomsProp : new HashMap<String,OMSProperty>());
 
     httpsPort = secLockStat[0];
     isLocked = secLockStat[1];
@@ -1833,7 +1835,10 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
         File.separator + "applications" + File.separator + "em" + File.separator + "META-INF"
         + File.separator + "emoms.properties";
 
-        props.load(new FileInputStream(new File(propFile)));
+        try (FileInputStream fis = new FileInputStream(new File(propFile)))
+        {
+          props.load(fis);
+        }
         consoleServerHost = (props.getProperty("oracle.sysman.emSDK.svlt.ConsoleServerHost"));
       }
       catch (FileNotFoundException fnfe)
@@ -1886,14 +1891,14 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
       else
       {
           //First Check if this is a SLB configured
-          OMSProperty slbPortProp = m_emomsProp.get("oracle.sysman.emSDK.svlt.ConsoleSLBUploadHTTPSPort");
+          OMSProperty slbPortProp = emomsProp.get("oracle.sysman.emSDK.svlt.ConsoleSLBUploadHTTPSPort");
           if( slbPortProp != null)
               httpsPort = slbPortProp.getValue();
 
           if( httpsPort == null || httpsPort.equals("-1"))
           {
               // get port number
-              OMSProperty httpsPortProp = m_emomsProp.get("oracle.sysman.emSDK.svlt.ConsoleServerHTTPSPort");
+              OMSProperty httpsPortProp = emomsProp.get("oracle.sysman.emSDK.svlt.ConsoleServerHTTPSPort");
               if( httpsPortProp != null)
                   httpsPort = httpsPortProp.getValue();
           }

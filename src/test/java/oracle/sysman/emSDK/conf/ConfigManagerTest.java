@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +27,7 @@ import java.util.stream.Stream;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
+import javax.servlet.ServletContext;
 
 import oracle.as.jmx.framework.Constants;
 import oracle.sysman.TestHelper;
@@ -125,6 +127,18 @@ public class ConfigManagerTest
   }
 
   @Test
+  public void servletContextWithoutDisclaimerStarts() throws Exception
+  {
+    // a servlet context that holds none of the console's resources
+    ServletContext context = (ServletContext) Proxy.newProxyInstance(
+      getClass().getClassLoader(), new Class<?>[] { ServletContext.class }, (proxy, method, args) -> null);
+    ConfigManager cm = new ConfigManager();
+    cm.init(context);
+    assertFalse(cm.isShowDisclaimer());
+    assertEquals(ConfigManager.OMS_STATE_SECURE_LOCK, cm.getOMSState());
+  }
+
+  @Test
   public void missingPropertiesFileFailsWithItsMessage() throws Exception
   {
     System.setProperty("WLS_DOMAIN_ROOT", m_tmp.newFolder("empty").getPath());
@@ -181,8 +195,11 @@ public class ConfigManagerTest
     new ConfigManager().init();
     assertEquals("newSecret", new ConfigManager().getProperty(PWD));
 
-    String out = runJava(env, "\n", domain, CM, "-setPasswd");
-    assertTrue(out, out.contains("Password may not be empty.") && out.endsWith("exit 1"));
+    for (String stdin : new String[] { "\n", "" })
+    {
+      String out = runJava(env, stdin, domain, CM, "-setPasswd");
+      assertTrue(out, out.contains("Password may not be empty.") && out.endsWith("exit 1"));
+    }
     assertEquals(stored, load(m_emoms));
 
     stored.setProperty(PWD, "plainAgain");

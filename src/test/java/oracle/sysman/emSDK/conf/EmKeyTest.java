@@ -67,8 +67,11 @@ public class EmKeyTest
     final String file = new File(m_tmp.getRoot(), "emkey.ora").getPath();
     assertCode(6, () -> ConfigManager.writeEmKeyToFile(file, KEY.toLowerCase()));
     assertCode(4, () -> ConfigManager.readEmKeyFromFile(file));
-    Files.write(new File(file).toPath(), "KEY=0123".getBytes("UTF-8"));
-    assertCode(6, () -> ConfigManager.readEmKeyFromFile(file));
+    for (String text : new String[] { "KEY=0123", "", "KEY" })
+    {
+      Files.write(new File(file).toPath(), text.getBytes("UTF-8"));
+      assertCode(6, () -> ConfigManager.readEmKeyFromFile(file));
+    }
   }
 
   @Test

@@ -279,6 +279,11 @@ public class EnterpriseManagerTest
     oms.setProperties(emoms, "emoms");
     oms.status("-details");
     assertEquals("OMS Log File Location   : ", s_log.get(s_log.size() - 2));
+
+    // neither property map is loaded without the config MBean names
+    s_log.clear();
+    new OracleManagementServer(s_conn, new EnterpriseManager(s_conn).getInstanceInfo(IH1, OH)).status("-details");
+    assertEquals("OMS is not secured", s_log.get(s_log.size() - 3));
   }
 
   @Test
@@ -300,11 +305,13 @@ public class EnterpriseManagerTest
   public void secureOmsUtilReadsAndWritesOneProperty() throws Exception
   {
     Password pwd = new Password("welcome1".toCharArray());
+    int open = MASAdminServer.connectionCount();
     assertEquals("inst1_console", SecureOMSUtil.getOmsProperty(OH, IH1, s_mas, "admin", pwd,
                                                                "oracle.sysman.emSDK.svlt.ConsoleServerName"));
     SecureOMSUtil.setOmsProperty(OH, IH1, s_mas, "admin", pwd, "oracle.sysman.emSDK.svlt.EmKeyLocation", "repos");
     assertEquals("repos", SecureOMSUtil.getOmsProperty(OH, IH1, s_mas, "admin", pwd,
                                                        "oracle.sysman.emSDK.svlt.EmKeyLocation"));
+    assertEquals("each call closes its connection", open, MASAdminServer.connectionCount());
     try
     {
       SecureOMSUtil.getMBeanServerConnecton(s_mas, "admin", new Password("wrong".toCharArray()));

@@ -28,8 +28,15 @@ public class SecureOMSUtil
 
   public static MBeanServerConnection getMBeanServerConnecton(String masConnUrl, String masUser, Password passwd) throws MalformedURLException, IOException, PasswordException
   {
-    MBeanServerConnection mbeanConn = null;
+    // The connector stays open for as long as the returned connection is used.
+    return getJMXConnector(masConnUrl, masUser, passwd).getMBeanServerConnection();
+  }
 
+  /**
+   * Opens a JMX connector to the admin server's casserver; the caller closes it.
+   */
+  private static JMXConnector getJMXConnector(String masConnUrl, String masUser, Password passwd) throws MalformedURLException, IOException, PasswordException
+  {
     HashMap env = new HashMap();
     // The password becomes an immutable String because the JMX credentials entry is a String array
     // of user and password.
@@ -40,12 +47,7 @@ public class SecureOMSUtil
     env.put("jmx.remote.credentials", credentials);
 
     JMXServiceURL url = new JMXServiceURL("service:jmx:rmi://" + masConnUrl + "/jndi/rmi://" + masConnUrl + "/casserver");
-    // The connector is neither returned nor closed, so it stays open for as long as the returned
-    // connection is used.
-    JMXConnector jmxc = JMXConnectorFactory.connect(url, env);
-    mbeanConn = jmxc.getMBeanServerConnection();
-
-    return mbeanConn;
+    return JMXConnectorFactory.connect(url, env);
   }
 
   public static String getOmsProperty(String oracleHome, String instanceHome, String masConnUrl, String masUser,
@@ -62,13 +64,16 @@ public class SecureOMSUtil
     OMSProperty prop = null;
     String propValue = null;
 
-    mbeanConn = getMBeanServerConnecton(masConnUrl, masUser, passwd);
-    em = new EnterpriseManager(mbeanConn);
-    oms = em.getOMS(instanceHome, oracleHome);
-    // Category and lookup type must both be "emoms"; a null property yields a null result rather
-    // than an exception.
-    oms.setPropertyCategory(EMOMS_PROP_TYPE);
-    prop = oms.getProperty(propName, EMOMS_PROP_TYPE);
+    try (JMXConnector jmxc = getJMXConnector(masConnUrl, masUser, passwd))
+    {
+      mbeanConn = jmxc.getMBeanServerConnection();
+      em = new EnterpriseManager(mbeanConn);
+      oms = em.getOMS(instanceHome, oracleHome);
+      // Category and lookup type must both be "emoms"; a null property yields a null result rather
+      // than an exception.
+      oms.setPropertyCategory(EMOMS_PROP_TYPE);
+      prop = oms.getProperty(propName, EMOMS_PROP_TYPE);
+    }
 
     if (prop != null)
     {
@@ -86,13 +91,12 @@ public class SecureOMSUtil
                                                                                              OMSPropertyException, 
                                                                                              PasswordException 
   {
-    MBeanServerConnection mbeanConn = null;
-    
-    mbeanConn = getMBeanServerConnecton(masConnUrl, masUser, passwd);
-    
-    // Opens a fresh JMX connection on every call; callers holding a connection can use the
-    // overload below.
-    setOmsProperty(mbeanConn, oracleHome, instanceHome, propName, propValue);
+    // Opens a fresh JMX connection on every call, closed when done; callers holding a connection
+    // can use the overload below.
+    try (JMXConnector jmxc = getJMXConnector(masConnUrl, masUser, passwd))
+    {
+      setOmsProperty(jmxc.getMBeanServerConnection(), oracleHome, instanceHome, propName, propValue);
+    }
   }
   
   public static void setOmsProperty(MBeanServerConnection mbeanConn, String oracleHome, String instanceHome,
