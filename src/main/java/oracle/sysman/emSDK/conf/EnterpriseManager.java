@@ -163,7 +163,8 @@ public class EnterpriseManager
 			omsConsoleServerName = ((OracleManagementServer)oms.elementAt(i)).getConsoleServerName();
 			m_log.fine("OMS Console Server Name = " + omsConsoleServerName );
 
-			if((omsConsoleServerName).equals(consoleServerName))
+			// An OMS whose properties could not be loaded has no console server name.
+			if(omsConsoleServerName != null && omsConsoleServerName.equals(consoleServerName))
 			{
 				m_log.fine("Found OMS with the given Console Server Name" );
 				retOms = (OracleManagementServer)oms.elementAt(i);
