@@ -108,6 +108,17 @@ public class MASAdminServer
   }
 
   /**
+   * Returns the ids of the client connections open on the connector server bound under the name.
+   */
+  public static synchronized String[] connectionIds(String name)
+  {
+    for (JMXConnectorServer connector : s_connectors)
+      if (connector.getAddress().getURLPath().endsWith("/" + name))
+        return connector.getConnectionIds();
+    return null;
+  }
+
+  /**
    * Stops the connector servers and the registry started by start.
    */
   public static synchronized void stop() throws IOException

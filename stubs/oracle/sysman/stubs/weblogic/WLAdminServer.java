@@ -76,6 +76,14 @@ public class WLAdminServer
   }
 
   /**
+   * Returns the ids of the client connections open on the connector server.
+   */
+  public static synchronized String[] connectionIds()
+  {
+    return s_connector.getConnectionIds();
+  }
+
+  /**
    * Stops the server started by {@link #start}, if any.
    */
   public static synchronized void stop() throws Exception

@@ -1,11 +1,14 @@
 package oracle.sysman.emas.sdk.discovery.discover;
 
+import java.io.IOException;
 import java.util.Hashtable;
 
 import javax.management.MBeanServerConnection;
 import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
+
+import oracle.sysman.emas.sdk.discovery.util.Util;
 
 /**
  * Holds connection settings for a JMX RMI connection and opens connections to the casserver or
@@ -18,10 +21,11 @@ public class MASConnection
     private String m_adminUser        = null;
     private String m_adminPw        = null;
     private String m_serviceURL     = null;
+    private JMXConnector m_jmxConnector = null;
     
     /**
      * Tries the casserver URL first; on any failure it falls back to the masserver connection,
-     * which may return null.
+     * which may return null. The connector stays open until close() is called.
      */
     public synchronized MBeanServerConnection getMBeanServerConnection()
     {
@@ -38,9 +42,9 @@ public class MASConnection
               JMXServiceURL serviceUrl = new JMXServiceURL(sURL);
               // JMXConnectorFactory.connect already connects, so the connect() call that follows
               // is redundant with respect to this one.
-              JMXConnector jmxConnector = JMXConnectorFactory.connect(serviceUrl, env);
-              jmxConnector.connect();
-              conn = jmxConnector.getMBeanServerConnection();
+              m_jmxConnector = JMXConnectorFactory.connect(serviceUrl, env);
+              m_jmxConnector.connect();
+              conn = m_jmxConnector.getMBeanServerConnection();
               
           return conn;
          } catch (Exception e) 
@@ -63,20 +67,38 @@ public class MASConnection
               
               JMXServiceURL serviceUrl = new JMXServiceURL(sURL);
               
-              JMXConnector jmxConnector = JMXConnectorFactory.connect(serviceUrl, env);
-              jmxConnector.connect();
-              MBeanServerConnection conn = jmxConnector.getMBeanServerConnection();
+              m_jmxConnector = JMXConnectorFactory.connect(serviceUrl, env);
+              m_jmxConnector.connect();
+              MBeanServerConnection conn = m_jmxConnector.getMBeanServerConnection();
              
             return conn;
          } catch (Exception e) 
          { 
             
-            // Callers receive null rather than an exception when the masserver connection fails.
+            // Callers receive null rather than an exception when the masserver connection fails;
+            // the cause is recorded with the other JMX failures.
+            Util.debugStrings.add("Discovery: JMX connection to masserver failed: " + e);
             return null;
          }                   
              
        
          
+    }
+
+    /**
+     * Closes the connector of the connection opened last; call it when done with that connection.
+     */
+    public synchronized void close()
+    {
+        try
+        {
+            if (m_jmxConnector != null)
+                m_jmxConnector.close();
+        } catch (IOException e)
+        {
+            // the connection is given up either way
+        }
+        m_jmxConnector = null;
     }
     public void setMasServerName(String masServerName)
     {

@@ -32,6 +32,7 @@ public class MASDiscovery
         String serviceURL = null;
         
         long ts = System.currentTimeMillis();
+        MASTargetDiscovery mas = null;
          
         try
         {    
@@ -76,7 +77,6 @@ public class MASDiscovery
                              username + " "+
                                "********" + " "+
                                serviceURL );
-                 MASTargetDiscovery mas = null;
                  // A service URL given explicitly overrides the one built from host and port.
                  if(null != serviceURL)
                       mas = new MASTargetDiscovery(host,port,
@@ -129,6 +129,8 @@ public class MASDiscovery
           
         }finally
         {
+            if (mas != null)
+                mas.close();
             // EM processing time is computed as wall time minus the time Util records for JMX
             // calls.
             ts = System.currentTimeMillis() - ts;

@@ -77,10 +77,11 @@ public class MASDiscoveryDM implements DiscoveryIF
     
     private void getTargets(DiscoveryOutputIF outimpl)
     {
+       MASTargetDiscovery mas = null;
        try
        {
               // get the targets 
-          MASTargetDiscovery mas = new MASTargetDiscovery(host,port,username,password,serviceURL);
+          mas = new MASTargetDiscovery(host,port,username,password,serviceURL);
           List<TargetInstance> targets = mas.discover();
           outimpl.addTargets(targets);
           
@@ -94,6 +95,10 @@ public class MASDiscoveryDM implements DiscoveryIF
             addWarning("MAS Discovery: port is ", port, outimpl);
               addWarning("MAS Discovery: username is ", username, outimpl);
             addWarning("MAS Discovery: serviceURL is ", serviceURL, outimpl);
+       }finally
+       {
+           if (mas != null)
+               mas.close();
        }
       
     }

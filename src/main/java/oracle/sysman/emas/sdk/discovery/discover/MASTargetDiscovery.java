@@ -109,6 +109,14 @@ public class MASTargetDiscovery
   }
 
   /**
+   * Closes the connection this class opened, if any; call it when done with the discovery.
+   */
+  public void close()
+  {
+    eMASConnectionFactory.close();
+  }
+
+  /**
    * Must be called before discover(); filterRequiredTargets reads this value during step 2.1.
    */
   public void setDiscoveryMode(int discoveryMode)
@@ -134,29 +142,22 @@ public class MASTargetDiscovery
     return nameSet.iterator().next();
   }
   
-  public List<TargetInstance> getCMDBTargets()
+  public List<TargetInstance> getCMDBTargets() throws IOException
   {
-    try
-    { 
-      // This overwrites any mode set earlier, so that the full topology, including parents and
-      // groups, is built before the non-topology targets are dropped.
-      setDiscoveryMode(ALL_TARGETS);
-      discover();
-      
-      //remove all other targets except topology nodes
-      Iterator iter=targets.iterator();
-      while (iter.hasNext())
-      {
-        TargetInstance tgt=(TargetInstance)iter.next();
-        if (!"oracle_toponode".equals(tgt.getType()))
-        {
-          iter.remove();
-        }
-      }
-    }
-    catch (Exception ex)
+    // This overwrites any mode set earlier, so that the full topology, including parents and
+    // groups, is built before the non-topology targets are dropped.
+    setDiscoveryMode(ALL_TARGETS);
+    discover();
+    
+    //remove all other targets except topology nodes
+    Iterator iter=targets.iterator();
+    while (iter.hasNext())
     {
-      //for now just return the targets collected to this point!
+      TargetInstance tgt=(TargetInstance)iter.next();
+      if (!"oracle_toponode".equals(tgt.getType()))
+      {
+        iter.remove();
+      }
     }
     return targets;
   }
@@ -290,9 +291,9 @@ public class MASTargetDiscovery
     }
     catch (Exception ex)
     {
-      // Failures are swallowed here. The caller gets the targets built so far and cannot tell that
-      // discovery was partial.
+      // The failure reaches the caller with its cause instead of the targets built so far.
       System.err.println("Unable to discover the targets");
+      throw new IOException("Unable to discover the targets", ex);
     }
     
     return targets;
@@ -919,7 +920,7 @@ public class MASTargetDiscovery
       }
     catch (Exception ex)
     {
-      
+      Util.debugStrings.add("Discovery: JVMs of the OC4J components failed: "+ex);
     }
   }
 
@@ -1015,8 +1016,8 @@ public class MASTargetDiscovery
   }
 
   /**
-   * Links each J2EE application whose name contains an OC4J name to that OC4J. The application is
-   * reparented only when its current parent type is "j2ee_application".
+   * Links each J2EE application whose name contains an OC4J name followed by "/" to that OC4J. The
+   * application is reparented only when its current parent type is "j2ee_application".
    */
   private void setApplicationProperties()
   {
@@ -1037,7 +1038,7 @@ public class MASTargetDiscovery
             String j2eeTargetName=inode.getTargetName();
             String j2eeDisplayName=inode.getDisplayName();
 
-            if (j2eeTargetName.indexOf(oc4jTargetName)>=0)
+            if (j2eeTargetName.indexOf(oc4jTargetName+"/")>=0)
             {
               ((J2EEApplicationTopoNode)inode).setOc4jName(oc4jTargetName);
               ((J2EEApplicationTopoNode)inode).setMetricTopologyNodeID(node.getNodeID());
@@ -1057,7 +1058,8 @@ public class MASTargetDiscovery
   //get additional properties for the MAS 
   public void setMASNodeProperties()
   {
-    if (masObjectName==null) return;
+    // The farm node is filtered out in CMDB-only mode; then no farm or MAS properties are added.
+    if (masObjectName==null || farmNode==null) return;
     
     long l1=System.currentTimeMillis();
     ObjectName asObj=(ObjectName)Util.invokeOperation(connection, masObjectName, "getAdminServerInstance",new Object[]{},new String[]{}); 

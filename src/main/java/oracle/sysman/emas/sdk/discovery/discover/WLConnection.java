@@ -1,5 +1,6 @@
 package oracle.sysman.emas.sdk.discovery.discover;
 
+import java.io.IOException;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.util.Hashtable;
@@ -29,6 +30,7 @@ public class WLConnection
   private String username = null;
   private String password = null;
   private String m_serviceURL = null;
+  private JMXConnector m_jmxConnector = null;
 
   private static String PRTCL_T3 = "t3";
   private static String PRTCL_IIOP = "iiop";
@@ -65,7 +67,7 @@ public class WLConnection
   /**
    * Returns the MBean server connection to the Weblogic domain runtime MBean server. This
    * connection can be utilised to fetch the data from MBeans. Returns null if the connection
-   * could not be established.
+   * could not be established. The connector stays open until close() is called.
    *
    * @return MBeanServerConnection
    */
@@ -95,9 +97,9 @@ public class WLConnection
 
         JMXServiceURL serviceUrl = new JMXServiceURL(sURL);
         //Get JMX connection with the MBean server of remote machine
-        JMXConnector jmxConnector = JMXConnectorFactory.connect(serviceUrl, loginProperties);
+        m_jmxConnector = JMXConnectorFactory.connect(serviceUrl, loginProperties);
         //Create MBeanServerConnection object to do further communication
-        conn = jmxConnector.getMBeanServerConnection();
+        conn = m_jmxConnector.getMBeanServerConnection();
         if (m_log.isDebugEnabled()){
           m_log.debug("Connection of weblogic server is " + conn);
         }
@@ -113,6 +115,22 @@ public class WLConnection
     }
 
     return conn;
+  }
+
+  /**
+   * Closes the connector of the connection opened last; call it when done with that connection.
+   */
+  public synchronized void close()
+  {
+    try {
+      if (m_jmxConnector != null) {
+        m_jmxConnector.close();
+      }
+    }
+    catch (IOException e) {
+      m_log.error("Exception in close=", e);
+    }
+    m_jmxConnector = null;
   }
 
   public void setHostname(String hostname)
@@ -282,8 +300,8 @@ public class WLConnection
       retu = lMachine;
       if (lInetAddr instanceof Inet6Address) {
         //  for ipv6 address...
-        if (lMachine.equals(lHostAddress)) {
-          //  if the input is an ipv6 address literal....
+        if (lMachine.indexOf(':') >= 0 && !lMachine.startsWith("[")) {
+          //  if the input is an ipv6 address literal, compressed or not, without brackets....
           retu = "[" + lMachine + "]";
         }
       }

@@ -57,6 +57,7 @@ public class WeblogicDiscovery
     String farmNamePreFix = null;
     boolean debug = false;
     long ts = System.currentTimeMillis();
+    WeblogicTargetDiscovery wl = null;
     try {
       // Usage is printed but processing continues; with no arguments the loop does nothing.
       if (args == null || args.length == 0) {
@@ -106,7 +107,6 @@ public class WeblogicDiscovery
         System.err.println("Connecting with " + host + ":" + port + " " + username + " " + (password == null ? null : "********") + " " + serviceURL);
       }
 
-      WeblogicTargetDiscovery wl = null;
       // Both branches pass serviceURL, which is null in the second case anyway.
       if (null != serviceURL) {
         wl = new WeblogicTargetDiscovery(host, port, username, password, protocol, serviceURL);
@@ -155,6 +155,9 @@ public class WeblogicDiscovery
       return;
     }
     finally {
+      if (wl != null) {
+        wl.close();
+      }
       // The finally block runs even after the return in the catch, so the total time is always
       // reported.
       ts = System.currentTimeMillis() - ts;

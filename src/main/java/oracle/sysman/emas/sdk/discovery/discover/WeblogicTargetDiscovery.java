@@ -68,6 +68,14 @@ public class WeblogicTargetDiscovery
   }
 
   /**
+   * Closes the connection opened by the constructor; call it when done with the discovery.
+   */
+  public void close()
+  {
+    m_wlConnection.close();
+  }
+
+  /**
    * Reports each JMX call and its time on standard error when set.
    */
   public void setDebugMode(boolean pDebug)

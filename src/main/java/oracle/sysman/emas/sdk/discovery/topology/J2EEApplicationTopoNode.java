@@ -7,6 +7,7 @@ import oracle.sysman.emSDK.emd.dtd.CompositeTarget;
 import oracle.sysman.emSDK.emd.dtd.TargetInstance;
 import oracle.sysman.emSDK.emd.dtd.TargetProperties;
 import oracle.sysman.emSDK.emd.dtd.TargetProperty;
+import oracle.sysman.emas.sdk.discovery.util.Util;
 
 public class J2EEApplicationTopoNode extends IASTopoNode
 {
@@ -26,8 +27,8 @@ public class J2EEApplicationTopoNode extends IASTopoNode
 
   public void setGroupDeployment(String[] groupDeployment)
   {
-    // Requires at least two elements; initializeAssociations also reads index 2, so a shorter
-    // array is accepted here but fails later.
+    // Requires at least two elements; without a third (the association name),
+    // initializeAssociations derives the association from the types.
     if (groupDeployment != null && groupDeployment[0] != null && groupDeployment[1] != null)
       this.groupDeployment = groupDeployment;
   }
@@ -93,8 +94,9 @@ public class J2EEApplicationTopoNode extends IASTopoNode
       targetInstance.addAssocTargetInstance(assoc);
     }
     if (groupDeployment != null) {
-      // The argument order is element 1, element 0, element 2.
-      CompositeTarget comp = new CompositeTarget(groupDeployment[1], groupDeployment[0], groupDeployment[2]);
+      // The argument order is element 1, element 0, then element 2 or the derived association.
+      String assocName = groupDeployment.length > 2 ? groupDeployment[2] : Util.getAssociationName(groupDeployment[1], targetType);
+      CompositeTarget comp = new CompositeTarget(groupDeployment[1], groupDeployment[0], assocName);
       targetInstance.addMembership(comp);
     }
   }

@@ -42,6 +42,8 @@ public class TopoNode {
 		this.primaryTargetType = node.primaryTargetType;
 		this.secondaryTargetType = node.secondaryTargetType;
 		this.targetType = node.targetType;
+		this.host = node.host;
+		this.oracleHome = node.oracleHome;
 		
 		this.userVisibleProperties = node.userVisibleProperties;
 		this.parentTarget = node.parentTarget;

@@ -25,8 +25,8 @@ public class PrettyNamesApi
     private static String PRETTY_NAMES = "PRETTY_NAMES";
     
     /**
-     * Returns false for a null connection without caching anything. When getDomains fails, the
-     * connection is cached as ugly and is not checked again while that entry lasts.
+     * Returns false for a null connection without caching anything. When getDomains fails, false
+     * is returned without caching anything, so the next call checks again.
      */
     public static boolean isPrettyMAS(MBeanServerConnection connection)
     {
@@ -54,10 +54,10 @@ public class PrettyNamesApi
                 }
                 catch(Exception e)
                 {
-                    
+                    return false;
                 }
-                // Records ugly when no pretty domain was found or the lookup threw, so later calls
-                // skip the remote getDomains.
+                // Records ugly when no pretty domain was found, so later calls skip the remote
+                // getDomains.
                 if(prettyNames == false)
                     map.put(connection.toString(),UGLY_NAMES);
             }

@@ -65,12 +65,16 @@ public class DiscoveryPlugInFrameworkBase
        DiscoveryPlugInFrameworkItf lFAPlugin = (DiscoveryPlugInFrameworkItf) lClass.newInstance();
 
        TargetInstance[] lPluginTargets = lFAPlugin.getPluginTransientTargets(secureTargetName, secureTargetType, pList, conn); 
+       // A null array from the plug-in is a failure: it is logged and the list left as it was.
+       if (lPluginTargets == null)
+       {
+         s_log.error(className + " returned no targets");
+         return null;
+       }
        // The list is cleared only after the plug-in returns, so a plug-in that throws leaves the
        // list as it was; the next plug-in then receives whatever this one returned, so
        // registration order decides the result.
        pList.clear();
-       // A null array from the plug-in throws here after the clear, leaving the list empty and the
-       // method returning null.
        for(int i=0; i< lPluginTargets.length; i++)
        {
            pList.add(lPluginTargets[i]);

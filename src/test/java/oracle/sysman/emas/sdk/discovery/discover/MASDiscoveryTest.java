@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +19,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.emd.dtd.TargetInstance;
+import oracle.sysman.emSDK.xml.XmlPrintWriter;
+import oracle.sysman.emas.sdk.discovery.topology.IASTopoNode;
+import oracle.sysman.emas.sdk.discovery.topology.J2EEApplicationTopoNode;
+import oracle.sysman.emas.sdk.discovery.topology.TopoNode;
 import oracle.sysman.stubs.mas.BulkOperations;
 import oracle.sysman.stubs.mas.MASAdminServer;
+import oracle.sysman.stubs.mas.StubMBean;
 import oracle.sysman.stubs.mas.TopologyNode;
 
 import org.junit.AfterClass;
@@ -222,15 +228,22 @@ public class MASDiscoveryTest
     assertEquals("welcome1", property(oc4j, "MASPassword"));
   }
 
-  @Test
-  public void prettyNamedFarmOverAGivenConnectionHasJvmsAndNoCredentials() throws Exception
+  /** An MBean server in this process serving the sample farm, with pretty names or not. */
+  static MBeanServer localFarm(String prettyNames) throws Exception
   {
     Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
       .parse(new File(FARM)).getDocumentElement();
-    root.setAttribute("prettyNames", "true");
+    root.setAttribute("prettyNames", prettyNames);
     MBeanServer server = MBeanServerFactory.newMBeanServer();
     TopologyNode.register(server, root);
     server.registerMBean(new BulkOperations(server), new ObjectName(BulkOperations.OBJECT_NAME));
+    return server;
+  }
+
+  @Test
+  public void prettyNamedFarmOverAGivenConnectionHasJvmsAndNoCredentials() throws Exception
+  {
+    MBeanServer server = localFarm("true");
 
     TreeSet<String> jvms = new TreeSet<String>();
     for (TargetInstance target : new MASTargetDiscovery(server).discover())
@@ -243,5 +256,65 @@ public class MASDiscoveryTest
                    target.getProperty("masObjectName").startsWith("oracle.as.management.topology.node:"));
     }
     assertEquals("[/farm1/as1/home/JVM0, /farm1/as1/home/JVM1, /farm1/as2/home/JVM0]", jvms.toString());
+  }
+
+  @Test
+  public void cmdbOnlyModeGivesTheTopologyNodes() throws Exception
+  {
+    MASTargetDiscovery mas = new MASTargetDiscovery(localFarm("false"));
+    mas.setDiscoveryMode(MASTargetDiscovery.CMDB_ONLY_TARGETS);
+    List<String> names = new ArrayList<String>();
+    for (TargetInstance target : mas.discover())
+      names.add(target.getType() + " " + target.getName());
+    assertEquals("[oracle_toponode /farm1/cluster1/home]", names.toString());
+  }
+
+  @Test(expected = IOException.class)
+  public void failingStepReachesTheCaller() throws Exception
+  {
+    MBeanServer server = localFarm("false");
+    // a node that answers no operation, so its children are missing from the bulk result
+    server.registerMBean(new StubMBean() { { m_attributes.put("CanonicalPath", "/farm1/as1/ohs9"); } },
+        new ObjectName("OracleAS_Topology_Nodes:type=FarmRoot.Farm.ASInstance.OHSComponent,name=ohs9"));
+    new MASTargetDiscovery(server).discover();
+  }
+
+  @Test
+  public void connectorIsClosedWhenDiscoveryEnds() throws Exception
+  {
+    discover();
+    assertEquals(0, MASAdminServer.connectionIds("casserver").length);
+  }
+
+  @Test
+  public void fallbackConnectorIsClosedWhenDiscoveryEnds() throws Exception
+  {
+    String url = "service:jmx:rmi://127.0.0.1:" + s_port + "/jndi/rmi://127.0.0.1:" + s_port + "/none";
+    assertEquals("oc4j", target(discover("-serviceURL", url), "/farm1/as1/home").getAttribute("TYPE"));
+    assertEquals(0, MASAdminServer.connectionIds("masserver").length);
+  }
+
+  @Test
+  public void twoElementGroupDeploymentGivesItsMembership() throws Exception
+  {
+    J2EEApplicationTopoNode app = new J2EEApplicationTopoNode();
+    app.setObjectName(new ObjectName("d:type=app"));
+    app.setPrimaryTargetType("j2ee_application");
+    app.setGroupDeployment(new String[] { "/farm1/cluster1/home/default", "j2ee_application_group" });
+    String xml = XmlPrintWriter.getXmlStr(app.getTargetInstance());
+    assertTrue(xml, xml.contains("<MemberOf TYPE=\"j2ee_application_group\" NAME=\"/farm1/cluster1/home/default\" "
+                                 + "ASSOCIATION=\"Deployment Group Member\"/>"));
+  }
+
+  @Test
+  public void subclassNodeKeepsHostAndOracleHome() throws Exception
+  {
+    TopoNode node = new TopoNode();
+    node.setObjectName(new ObjectName("d:type=ias"));
+    node.setHost("host1.example.com");
+    node.setOracleHome("/u01/oracle/home");
+    TargetInstance target = new IASTopoNode(node).getTargetInstance();
+    assertTrue(XmlPrintWriter.getXmlStr(target), XmlPrintWriter.getXmlStr(target).contains("HOST=\"host1.example.com\""));
+    assertEquals("/u01/oracle/home", target.getProperty("OracleHome"));
   }
 }

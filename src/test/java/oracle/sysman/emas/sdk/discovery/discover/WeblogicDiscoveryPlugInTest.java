@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+
+import javax.management.MBeanServerConnection;
 
 import oracle.sysman.TestHelper;
 import oracle.sysman.emSDK.conf.ConfigManager;
+import oracle.sysman.emSDK.emd.dtd.TargetInstance;
 import oracle.sysman.emSDK.svc.EMServiceUtil;
+import oracle.sysman.emas.sdk.model.mas.DiscoveryPlugInFrameworkItf;
 import oracle.sysman.stubs.weblogic.SampleDiscoveryPlugIn;
 import oracle.sysman.stubs.weblogic.WLAdminServer;
 
@@ -30,6 +35,7 @@ public class WeblogicDiscoveryPlugInTest
   public void stopAdminServer() throws Exception
   {
     WLAdminServer.stop();
+    EMServiceUtil.cleanupServices();
   }
 
   static void register(File config, String name, String className) throws Exception
@@ -39,12 +45,22 @@ public class WeblogicDiscoveryPlugInTest
          + "</ClassName></DiscoveryPlugInFrameworkRegistration>").getBytes("UTF-8"));
   }
 
-  @Test
-  public void registeredPlugInReplacesTheTargetsAndMissingClassIsSkipped() throws Exception
+  /** A plug-in that returns no array of targets. */
+  public static class NullPlugIn implements DiscoveryPlugInFrameworkItf
+  {
+    public TargetInstance[] getPluginTransientTargets(String secureTargetName, String secureTargetType,
+        List<TargetInstance> pList, MBeanServerConnection conn)
+    {
+      return null;
+    }
+  }
+
+  /** Registers the plug-ins in a new Oracle home, then runs the discovery; returns its output. */
+  String discover(String... plugIns) throws Exception
   {
     File config = m_home.newFolder("sysman", "config");
-    register(config, "missing", "oracle.sysman.stubs.weblogic.NoSuchPlugIn");
-    register(config, "sample", SampleDiscoveryPlugIn.class.getName());
+    for (int i = 0; i < plugIns.length; i += 2)
+      register(config, plugIns[i], plugIns[i + 1]);
     // the Oracle home holds the registrations; the instance home (no plug-in homes) is the same
     System.setProperty("em.oracle.home", m_home.getRoot().getPath());
     System.setProperty("domain.home", m_home.getRoot().getPath());
@@ -52,8 +68,15 @@ public class WeblogicDiscoveryPlugInTest
 
     int port = TestHelper.freePort();
     WLAdminServer.start(port, WeblogicDiscoveryTest.DOMAIN_FILE, "weblogic", "welcome1");
-    String out = WeblogicDiscoveryTest.run("-host", "127.0.0.1", "-port", String.valueOf(port),
-                                           "-username", "weblogic", "-password", "welcome1")[0];
+    return WeblogicDiscoveryTest.run("-host", "127.0.0.1", "-port", String.valueOf(port),
+                                     "-username", "weblogic", "-password", "welcome1")[0];
+  }
+
+  @Test
+  public void registeredPlugInReplacesTheTargetsAndMissingClassIsSkipped() throws Exception
+  {
+    String out = discover("missing", "oracle.sysman.stubs.weblogic.NoSuchPlugIn",
+                          "sample", SampleDiscoveryPlugIn.class.getName());
 
     assertTrue(out, out.contains("classloading failed for oracle.sysman.stubs.weblogic.NoSuchPlugIn, skipping."));
     assertEquals(11, WeblogicDiscoveryTest.targets(out).size());
@@ -61,5 +84,11 @@ public class WeblogicDiscoveryPlugInTest
     assertTrue(sample, sample.startsWith("<Target TYPE=\"sample_plugin_target\""));
     assertTrue(sample, sample.contains("<Property NAME=\"TargetCount\" VALUE=\"10\"/>"));
     assertTrue(sample, sample.contains("<MemberOf TYPE=\"weblogic_domain\" NAME=\"" + WeblogicDiscoveryTest.FARM + "\""));
+  }
+
+  @Test
+  public void plugInReturningNoArrayKeepsTheTargets() throws Exception
+  {
+    assertEquals(10, WeblogicDiscoveryTest.targets(discover("null", NullPlugIn.class.getName())).size());
   }
 }

@@ -176,4 +176,18 @@ public class WeblogicDiscoveryTest
     assertEquals("war", versioned.getProperty("AppType"));
     assertNull(byName.get(FARM + "/AdminServer/console").getProperty("appVersion"));
   }
+
+  @Test
+  public void connectorIsClosedWhenDiscoveryEnds() throws Exception
+  {
+    assertEquals(10, targets(discover("welcome1")[0]).size());
+    assertEquals(0, WLAdminServer.connectionIds().length);
+  }
+
+  @Test
+  public void compressedIpv6HostIsBracketedInTheServiceUrl()
+  {
+    assertEquals("service:jmx:t3://[::1]:7001/jndi/weblogic.management.mbeanservers.domainruntime",
+                 new WLConnection("t3", "::1", "7001", "weblogic", "welcome1").getServiceURL());
+  }
 }
