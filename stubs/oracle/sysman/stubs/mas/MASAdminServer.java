@@ -108,14 +108,14 @@ public class MASAdminServer
   }
 
   /**
-   * Returns the number of client connections open on the connector servers.
+   * Returns the ids of the client connections open on the connector server bound under the name.
    */
-  public static synchronized int connectionCount()
+  public static synchronized String[] connectionIds(String name)
   {
-    int count = 0;
     for (JMXConnectorServer connector : s_connectors)
-      count += connector.getConnectionIds().length;
-    return count;
+      if (connector.getAddress().getURLPath().endsWith("/" + name))
+        return connector.getConnectionIds();
+    return null;
   }
 
   /**

@@ -305,13 +305,13 @@ public class EnterpriseManagerTest
   public void secureOmsUtilReadsAndWritesOneProperty() throws Exception
   {
     Password pwd = new Password("welcome1".toCharArray());
-    int open = MASAdminServer.connectionCount();
+    int open = MASAdminServer.connectionIds("casserver").length;
     assertEquals("inst1_console", SecureOMSUtil.getOmsProperty(OH, IH1, s_mas, "admin", pwd,
                                                                "oracle.sysman.emSDK.svlt.ConsoleServerName"));
     SecureOMSUtil.setOmsProperty(OH, IH1, s_mas, "admin", pwd, "oracle.sysman.emSDK.svlt.EmKeyLocation", "repos");
     assertEquals("repos", SecureOMSUtil.getOmsProperty(OH, IH1, s_mas, "admin", pwd,
                                                        "oracle.sysman.emSDK.svlt.EmKeyLocation"));
-    assertEquals("each call closes its connection", open, MASAdminServer.connectionCount());
+    assertEquals("each call closes its connection", open, MASAdminServer.connectionIds("casserver").length);
     try
     {
       SecureOMSUtil.getMBeanServerConnecton(s_mas, "admin", new Password("wrong".toCharArray()));
