@@ -268,7 +268,7 @@ public class ConfigManager implements Service, EMService {
 			}
 		}
 		else
-			fileNames = (String[])getResourceFiles(virtualDir, "intg.xml");
+			fileNames = getResourceFiles(virtualDir, "intg.xml");
 
         if( fileNames != null )
         {
@@ -1728,7 +1728,7 @@ public class ConfigManager implements Service, EMService {
     		
     		// Each map value is expected to be CompositeData with "key" and "value" items, which
     		// getPropertiesFromMap reads.
-    		Map mapProps = (Map)Map.class.cast(mbserv.getAttribute(oname, "Properties"));
+    		Map mapProps = Map.class.cast(mbserv.getAttribute(oname, "Properties"));
     		
     		if(mapProps == null)
     		{
@@ -1787,7 +1787,7 @@ public class ConfigManager implements Service, EMService {
     			oname = on ;
     		}
     		
-    		Map mapProps = (Map)Map.class.cast(mbserv.getAttribute(oname, "Properties"));
+    		Map mapProps = Map.class.cast(mbserv.getAttribute(oname, "Properties"));
     		
     		if(mapProps == null)
     		{
@@ -1868,7 +1868,7 @@ public class ConfigManager implements Service, EMService {
     	
     	while(i.hasNext())
     	{
-    		Map.Entry me = (Map.Entry)i.next() ;
+    		Map.Entry me = i.next() ;
     		cd = (CompositeData)me.getValue();
     		
     		key = (String)cd.get("key");

@@ -160,14 +160,14 @@ public class EnterpriseManager
 		Vector<OracleManagementServer> oms = getAllOMS();
 		for (int i = 0; i < oms.size(); i++)
 		{
-			omsConsoleServerName = ((OracleManagementServer)oms.elementAt(i)).getConsoleServerName();
+			omsConsoleServerName = oms.elementAt(i).getConsoleServerName();
 			m_log.fine("OMS Console Server Name = " + omsConsoleServerName );
 
 			// An OMS whose properties could not be loaded has no console server name.
 			if(omsConsoleServerName != null && omsConsoleServerName.equals(consoleServerName))
 			{
 				m_log.fine("Found OMS with the given Console Server Name" );
-				retOms = (OracleManagementServer)oms.elementAt(i);
+				retOms = oms.elementAt(i);
 			}
 		}
 		return retOms;

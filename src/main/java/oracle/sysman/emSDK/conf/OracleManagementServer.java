@@ -549,7 +549,7 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
       while (iter.hasNext() == true)
       {
         String key = (String)iter.next();
-        String value = (String)(propHash.get(key)).getValue();
+        String value = propHash.get(key).getValue();
         con.invoke(mbean, "setProperty", new Object[]{key, value},
                    new String[]{String.class.getName(), String.class.getName()});
       }
@@ -1605,7 +1605,7 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
                                     new String[]{"javax.management.ObjectName",
                                     "java.util.Map"});
 
-      CompositeType type = (CompositeType) processData.getCompositeType();
+      CompositeType type = processData.getCompositeType();
       String typeName = type.getTypeName();
 
       if( typeName.equals("ProcessStatus") ) {

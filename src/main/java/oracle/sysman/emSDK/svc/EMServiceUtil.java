@@ -92,8 +92,8 @@ public final class EMServiceUtil {
             // does not shift unvisited entries.
             for (int i = vect.size() - 1; i >= 0; i--)
             {
-                name = (String) vect.elementAt(i);
-                service = (Object) serviceMap.get(name);
+                name = vect.elementAt(i);
+                service = serviceMap.get(name);
 
                 // Objects that are neither EMService nor Service are unregistered without any
                 // destroy call.

@@ -317,7 +317,7 @@ public class MASTargetDiscovery
   //set parent for all nodes
   public void setAllNodeParent()
   {
-    ObjectName[] objectNames=(ObjectName[])onames.toArray(new ObjectName[]{});
+    ObjectName[] objectNames=onames.toArray(new ObjectName[]{});
     Map<String,Object>[] parentsArray=Util.invokeOperation(connection,objectNames,"getParent",new Object[]{},new String[]{});
     for (int i=0;parentsArray!=null && i<parentsArray.length;i++)
     {
@@ -328,8 +328,8 @@ public class MASTargetDiscovery
         
         if (obj==null || parent==null) continue;
 
-        TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
-        TopoNode parNode=(TopoNode)topoNodeMap.get(parent.toString());
+        TopoNode node=topoNodeMap.get(obj.toString());
+        TopoNode parNode=topoNodeMap.get(parent.toString());
         
         if (node==null || parNode==null) continue;
         
@@ -347,7 +347,7 @@ public class MASTargetDiscovery
   //set group memberships for all nodes
   public void setAllNodeGroupMembership()
   {
-    ObjectName[] objectNames=(ObjectName[])onames.toArray(new ObjectName[]{});
+    ObjectName[] objectNames=onames.toArray(new ObjectName[]{});
     Map<String,Object>[] groupsArray=Util.invokeOperation(connection,objectNames,"componentGroups",new Object[]{},new String[]{});
     for (int i=0;groupsArray!=null && i<groupsArray.length;i++)
     {
@@ -358,14 +358,14 @@ public class MASTargetDiscovery
       
       // The result's object is expected to be in topoNodeMap, because the call was made for names
       // taken from onames.
-      TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+      TopoNode node=topoNodeMap.get(obj.toString());
       
       List<String[]> list=new ArrayList<String[]>();
       for (ObjectName group:providers)
       {
       if (group==null) continue;
       
-        TopoNode groupNode=(TopoNode)topoNodeMap.get(group.toString());
+        TopoNode groupNode=topoNodeMap.get(group.toString());
         if (groupNode==null) continue;
         
         if (groupNode.isGroup())
@@ -486,10 +486,10 @@ public class MASTargetDiscovery
       }
     }
     
-    ObjectName[] groupAppObjectNamesArray=(ObjectName[])groupAppObjectNames.toArray(new ObjectName[]{});
-    ObjectName[] groupObjectNamesArray=(ObjectName[])groupObjectNames.toArray(new ObjectName[]{});
-    ObjectName[] nonGroupObjectNamesArray=(ObjectName[])nonGroupObjectNames.toArray(new ObjectName[]{});
-    ObjectName[] customObjectNamesArray=(ObjectName[])customObjectNames.toArray(new ObjectName[]{});
+    ObjectName[] groupAppObjectNamesArray=groupAppObjectNames.toArray(new ObjectName[]{});
+    ObjectName[] groupObjectNamesArray=groupObjectNames.toArray(new ObjectName[]{});
+    ObjectName[] nonGroupObjectNamesArray=nonGroupObjectNames.toArray(new ObjectName[]{});
+    ObjectName[] customObjectNamesArray=customObjectNames.toArray(new ObjectName[]{});
     
     if (groupObjectNamesArray.length>0)
     {
@@ -502,7 +502,7 @@ public class MASTargetDiscovery
  
         if (obj!=null)
         {
-          TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+          TopoNode node=topoNodeMap.get(obj.toString());
           if (node.isGroup())
           {
             int providerLen=members==null?0:members.length;
@@ -510,7 +510,7 @@ public class MASTargetDiscovery
             {
               if (members[j]!=null)
               {
-               TopoNode childNode=(TopoNode)topoNodeMap.get(members[j].toString());
+               TopoNode childNode=topoNodeMap.get(members[j].toString());
                 if (childNode!=null)
                 {
                   // The three-element entry leaves the relationship label at index 2 null. Only
@@ -538,13 +538,13 @@ public class MASTargetDiscovery
       ObjectName obj=(ObjectName)childArray[i].get(MASConstants.RESULT_OBJECTNAME);
       ObjectName[] children=(ObjectName[])childArray[i].get(MASConstants.RESULT_RETURNVALUE);
       
-      TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+      TopoNode node=topoNodeMap.get(obj.toString());
       
       for (ObjectName child:children)
       {
         if (child==null) continue;
       
-        TopoNode childNode=(TopoNode)topoNodeMap.get(child.toString());
+        TopoNode childNode=topoNodeMap.get(child.toString());
         if (childNode!=null)
         {
           String[] childTarget=new String[3];
@@ -571,7 +571,7 @@ public class MASTargetDiscovery
  
         if (obj!=null)
         {
-          TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+          TopoNode node=topoNodeMap.get(obj.toString());
           if (node.isGroupApp())
           {
             int providerLen=members==null?0:members.length;
@@ -579,7 +579,7 @@ public class MASTargetDiscovery
             {
               if (members[j]!=null)
               {
-               TopoNode childNode=(TopoNode)topoNodeMap.get(members[j].toString());
+               TopoNode childNode=topoNodeMap.get(members[j].toString());
                 if (childNode!=null)
                 {
                   String[] childTarget=new String[3];
@@ -613,13 +613,13 @@ public class MASTargetDiscovery
  
         if (obj!=null)
         {
-          TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+          TopoNode node=topoNodeMap.get(obj.toString());
           int providerLen=deployments==null?0:deployments.length;
           for (int j=0;j<providerLen;j++)
           {
             if (deployments[j]!=null)
             {
-             TopoNode childNode=(TopoNode)topoNodeMap.get(deployments[j].toString());
+             TopoNode childNode=topoNodeMap.get(deployments[j].toString());
               if (childNode!=null)
               {
                 String[] childTarget=new String[3];
@@ -698,7 +698,7 @@ public class MASTargetDiscovery
   //get user-visible properties from the operation
   public void setAllNodeUserVisibleProperties(List<ObjectName> onames)
   {
-    ObjectName[] objectNames=(ObjectName[])onames.toArray(new ObjectName[]{});
+    ObjectName[] objectNames=onames.toArray(new ObjectName[]{});
     Map<String,Object>[] propsArray=Util.getUserProperties(connection,objectNames); 
 
     String msg="Unable to get user visible properties from MAS. Some of the MAS topology nodes are in inconsistent state. This could be due to create/delete operations done prior to discovery";
@@ -713,7 +713,7 @@ public class MASTargetDiscovery
         if (obj!=null)
         {
           Map attrList=(Map)propsArray[i].get(MASConstants.RESULT_RETURNVALUE);
-          TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+          TopoNode node=topoNodeMap.get(obj.toString());
           if (node!=null) node.setUserVisibleProperties(attrList);
         }
       }
@@ -729,7 +729,7 @@ public class MASTargetDiscovery
     while (iter.hasNext())
     {
       ObjectName obj=(ObjectName)iter.next();
-      TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+      TopoNode node=topoNodeMap.get(obj.toString());
       
       //user only wants agent-based targets and this is topo node
       if (discoveryMode==AGENT_BASED_TARGETS && "oracle_toponode".equals(node.getTargetType()))
@@ -757,7 +757,7 @@ public class MASTargetDiscovery
     while (iter.hasNext())
     {
       ObjectName obj=(ObjectName)iter.next();
-      TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+      TopoNode node=topoNodeMap.get(obj.toString());
       TopoNode newNode=NodeFactory.getNodeByTargetType(node);
       // A null result from the factory keeps the generic TopoNode.
       if (newNode!=null)
@@ -770,7 +770,7 @@ public class MASTargetDiscovery
   //set the attributes like name and type
   public void setAllNodeAttributes()
   {
-    ObjectName[] objectNames=(ObjectName[])onames.toArray(new ObjectName[]{});
+    ObjectName[] objectNames=onames.toArray(new ObjectName[]{});
     String[] attrs={"CanonicalPath",
                     "Version",
                     "InternalID",
@@ -783,7 +783,7 @@ public class MASTargetDiscovery
     {
       Map map=attrsArray[i];
       ObjectName obj=(ObjectName)map.get(MASConstants.RESULT_OBJECTNAME);
-      TopoNode node=(TopoNode)topoNodeMap.get(obj.toString());
+      TopoNode node=topoNodeMap.get(obj.toString());
       AttributeList attrList=(AttributeList)map.get(MASConstants.RESULT_RETURNVALUE);
       int attrlen=attrList==null?0:attrList.size();
       for (int j=0;attrList!=null && j<attrlen;j++)
@@ -811,7 +811,7 @@ public class MASTargetDiscovery
   {
     // Uses only the IAS nodes classified earlier. Each result's object must map to an IASTopoNode,
     // or the cast fails.
-    ObjectName[] objectNames=(ObjectName[])asNodeMap.keySet().toArray(new ObjectName[]{});
+    ObjectName[] objectNames=asNodeMap.keySet().toArray(new ObjectName[]{});
     String[] attrs={"OracleHome",
                     "Directory",
                     "PrimaryHostName"};
@@ -902,7 +902,7 @@ public class MASTargetDiscovery
        if (id!=null)
        {
          //now find the parent oc4j
-         TopoNode oc4jNode=(TopoNode)idMap.get(id);
+         TopoNode oc4jNode=idMap.get(id);
          if (oc4jNode!=null)
          {
            Integer attr=(Integer)map.get(MASConstants.RESULT_RETURNVALUE);
@@ -945,7 +945,7 @@ public class MASTargetDiscovery
     if (iasObjectName!=null)
     {
       //now get IAS name
-      TopoNode iasNode=(TopoNode)topoNodeMap.get(iasObjectName.toString());
+      TopoNode iasNode=topoNodeMap.get(iasObjectName.toString());
 
       iasDisplayName=iasNode.getDisplayName();
       oc4jNode.addUserVisibleProperty("iasName",iasDisplayName);

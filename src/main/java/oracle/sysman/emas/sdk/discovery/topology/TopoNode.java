@@ -347,7 +347,7 @@ public class TopoNode {
    * allowed. Throws if objectName or its "type" key is missing.
    */
   public boolean isAllowed() {
-    String type = (String) objectName.getKeyProperty("type");
+    String type = objectName.getKeyProperty("type");
    
     if (type.indexOf("FarmRoot.Farm.Group.") >= 0) {
     	if (type.indexOf("FarmRoot.Farm.Group.OC4JComponent.OC4JApplication") < 0)

@@ -176,7 +176,7 @@ public class DiscoveryPlugInFrameworkBase
             boolean alreadyIn = false;
             // A file that fails to parse yields an empty map, so name is null and the file is
             // added without a duplicate check.
-            String name = (String)configMap.get("ClassName");
+            String name = configMap.get("ClassName");
             // A plug-in class registered in several homes is only listed once
             for (Map configMap2:pluginInfoList)
            {

@@ -173,7 +173,7 @@ public class TopologyChangeNotificationPostProcessor implements
 
                    // A value that is not a CompositeData array lands in the catch block, which
                    // yields no context.
-                   CompositeData[] changes = (CompositeData[])(CompositeData[])event.get(type);
+                   CompositeData[] changes = (CompositeData[])event.get(type);
                    
                    // An empty or missing list yields no context; a non-empty one yields a context
                    // even when no path matches.
@@ -238,7 +238,7 @@ public class TopologyChangeNotificationPostProcessor implements
                 String names = "";
                 try {
                    new HashMap<String, Object>();
-                   CompositeData[] changes = (CompositeData[]) (CompositeData[]) event.get(type);
+                   CompositeData[] changes = (CompositeData[]) event.get(type);
 
                    if ((changes != null) && (changes.length > 0)) {
                         for (int i = 0; (changes != null) && (i < changes.length); ++i) {
@@ -266,7 +266,7 @@ public class TopologyChangeNotificationPostProcessor implements
                 try{
                    new HashMap<String, Object>();
 
-                   CompositeData[] dataCon = (CompositeData[])(CompositeData[])event.get(type);
+                   CompositeData[] dataCon = (CompositeData[])event.get(type);
                    if((dataCon != null) && (dataCon.length > 0)){
                        String targetsStr = "<Targets>";
                         for(int i=0; (dataCon != null) && (i< dataCon.length); ++i){
@@ -300,7 +300,7 @@ public class TopologyChangeNotificationPostProcessor implements
                try{
                   new HashMap<String, Object>();
 
-                  CompositeData[] dataCon = (CompositeData[] )(CompositeData[] )event.get(type);
+                  CompositeData[] dataCon = (CompositeData[] )event.get(type);
                   if ((dataCon != null) && (dataCon.length > 0))
                   {
                       String targetsStr = "<Targets>";
