@@ -17,6 +17,7 @@ import java.net.URL;
 import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -468,7 +469,7 @@ public class ConfigManager implements Service, EMService {
     private static void doBasicEmKeyValidation(String emKey) throws EmKeyException {
         // A valid key is exactly 64 upper-case hex characters. Lower-case hex fails.
         if( (emKey == null) || (!Pattern.matches("[0-9A-F]{64}", emKey)))
-            throw new EmKeyException("Em key is null or invalid", 6);
+            throw new EmKeyException("Em key is null or invalid", EmKeyException.EMKEY_ERROR);
     }
     
     private static String cypherEmKey(String emKey) throws EmKeyException {
@@ -478,7 +479,7 @@ public class ConfigManager implements Service, EMService {
             encEmKey = Verifier.cypher(emKey);
         }
         catch(Exception e) {
-            throw new EmKeyException("Em key is null or invalid", 6);
+            throw new EmKeyException("Em key is null or invalid", EmKeyException.EMKEY_ERROR);
         }
         return encEmKey;
     }
@@ -489,7 +490,7 @@ public class ConfigManager implements Service, EMService {
             emKey = Verifier.decypher(encEmKey);
         }
         catch(Exception e) {
-            throw new EmKeyException("Em key is null or invalid", 6);
+            throw new EmKeyException("Em key is null or invalid", EmKeyException.EMKEY_ERROR);
         }
         doBasicEmKeyValidation(emKey);
         return emKey;
@@ -511,16 +512,16 @@ public class ConfigManager implements Service, EMService {
                 String line = br.readLine();
                 String dump[] = (line == null) ? new String[0] : line.split("=");
                 if(dump.length < 2)
-                    throw new EmKeyException("Em key is null or invalid", 6);
+                    throw new EmKeyException("Em key is null or invalid", EmKeyException.EMKEY_ERROR);
                 emKey = ConfigManager.decypherEmKey(dump[1]);
                 doBasicEmKeyValidation(emKey);
             }
         }
         catch(FileNotFoundException e) {
-            throw new EmKeyException("Can't find file " + emKeyFile, 4);
+            throw new EmKeyException("Can't find file " + emKeyFile, EmKeyException.EMKEY_FILE_ERROR);
         }
         catch(java.io.IOException e) {
-            throw new EmKeyException("Error accessing file " + emKeyFile, 4);
+            throw new EmKeyException("Error accessing file " + emKeyFile, EmKeyException.EMKEY_FILE_ERROR);
         } 
         finally {
             try {
@@ -547,10 +548,10 @@ public class ConfigManager implements Service, EMService {
             }
         }
         catch(FileNotFoundException e) {
-            throw new EmKeyException("Can't find file " + emKeyFile, 4);
+            throw new EmKeyException("Can't find file " + emKeyFile, EmKeyException.EMKEY_FILE_ERROR);
         }
         catch(java.io.IOException e) {
-            throw new EmKeyException("Error accessing file " + emKeyFile, 4);
+            throw new EmKeyException("Error accessing file " + emKeyFile, EmKeyException.EMKEY_FILE_ERROR);
         } 
         finally {
             try {
@@ -566,11 +567,11 @@ public class ConfigManager implements Service, EMService {
         String reposEmKey = null;
         try {
             stmt = (OracleCallableStatement)conn.prepareCall(SQL);
-            // -2 is the JDBC type code for BINARY and matches the RAW return value.
-            stmt.registerOutParameter(1, -2);
+            // BINARY matches the RAW return value.
+            stmt.registerOutParameter(1, Types.BINARY);
             // A null key just asks the repository for its stored key.
             if(omsEmKey == null)
-                stmt.setNull(2, -2);
+                stmt.setNull(2, Types.BINARY);
             else
                 stmt.setString(2, omsEmKey);
             stmt.execute();
@@ -579,11 +580,11 @@ public class ConfigManager implements Service, EMService {
         } catch(SQLException e) {
             // Oracle error 20248 maps to EmKeyException code 2 and 20249 to code 3. Any other SQL
             // error is rethrown as is.
-            if(e.getErrorCode() == 20248) {
-                throw new EmKeyException("Em key not found in repository", 2);
+            if(e.getErrorCode() == EmKeyException.EM_KEY_MISSING_ERR_CODE) {
+                throw new EmKeyException("Em key not found in repository", EmKeyException.EMKEY_NOT_FOUND_IN_REPOS);
             }
-            else if(e.getErrorCode() == 20249) {
-                throw new EmKeyException("Em key does not match with repos verifier", 3);
+            else if(e.getErrorCode() == EmKeyException.EM_KEY_INVALID_ERR_CODE) {
+                throw new EmKeyException("Em key does not match with repos verifier", EmKeyException.EMKEY_DOES_NOT_MATCH_REPOS_VERIFIER);
             }
             else {
                 throw e;
@@ -597,7 +598,7 @@ public class ConfigManager implements Service, EMService {
     
     public static void setEmKeyInConnection(Connection conn, String emKey) throws EmKeyException, SQLException {
         if(emKey == null) {
-            throw new EmKeyException("Em key is missing", 6);
+            throw new EmKeyException("Em key is missing", EmKeyException.EMKEY_ERROR);
         }
         
         String SQL = "begin MGMT_TIME_SYNC.setTimeCoff(?); end;";
@@ -607,8 +608,8 @@ public class ConfigManager implements Service, EMService {
             stmt.setString(1, emKey);
             stmt.execute();
         } catch(SQLException e) {
-            if(e.getErrorCode() == 20249) {
-                throw new EmKeyException("Em key is invalid", 3);
+            if(e.getErrorCode() == EmKeyException.EM_KEY_INVALID_ERR_CODE) {
+                throw new EmKeyException("Em key is invalid", EmKeyException.EMKEY_DOES_NOT_MATCH_REPOS_VERIFIER);
             } else {
                 throw e;
             }
@@ -618,7 +619,7 @@ public class ConfigManager implements Service, EMService {
     }
     
     public static String readEmKeyFromProp() throws EmKeyException {
-        throw new EmKeyException("Reading emkey from file system is deprecated",  6);
+        throw new EmKeyException("Reading emkey from file system is deprecated",  EmKeyException.EMKEY_ERROR);
     }
     
     public static void removeEmKeyFromRepos(Connection conn) throws EmKeyException, SQLException {
@@ -633,7 +634,7 @@ public class ConfigManager implements Service, EMService {
     }
     
     public static void copyEmKeyToReposFromFiles(Connection conn) throws EmKeyException, SQLException {
-        throw new EmKeyException("Copying EMKey to repository from file system is deprecated",  6);
+        throw new EmKeyException("Copying EMKey to repository from file system is deprecated",  EmKeyException.EMKEY_ERROR);
     }
     
     /**
@@ -678,12 +679,12 @@ public class ConfigManager implements Service, EMService {
                 }
                 return emKey;
             } catch(Exception e) {
-                throw new EmKeyException("Error occured while getting emkey from credstore: " + e.getMessage(),  6);
+                throw new EmKeyException("Error occured while getting emkey from credstore: " + e.getMessage(),  EmKeyException.EMKEY_ERROR);
             }  
     }
     
     public void writeEmKey(String emKey) throws EmKeyException {    
-        throw new EmKeyException("Writing emkey to credential store when in container is not allowed", 6);
+        throw new EmKeyException("Writing emkey to credential store when in container is not allowed", EmKeyException.EMKEY_ERROR);
     }
     
     public static int statusEmKeyInFile(Connection conn) throws SQLException {
@@ -696,7 +697,7 @@ public class ConfigManager implements Service, EMService {
      */
     public static int statusEmKeyInRepos(Connection conn) throws SQLException { 
         String emKeyInRepos = null;
-        int emKeyStatusInRepos = 1;
+        int emKeyStatusInRepos = EmKeyException.EMKEY_FOUND_IN_REPOS;
         try {
             emKeyInRepos = startupEmKey(conn, null);
         } catch(EmKeyException e) {

@@ -227,7 +227,7 @@ public class OracleManagementServer
      }
      else
      {
-       throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, 1);
+       throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, OMSPropertyException.INVALID_PROPERTY_CATEGORY);
      }
    }
 
@@ -260,7 +260,7 @@ public class OracleManagementServer
     }
     else
     {
-      throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, 1);
+      throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, OMSPropertyException.INVALID_PROPERTY_CATEGORY);
     }
   }
 
@@ -290,7 +290,7 @@ public class OracleManagementServer
     }
     else
     {
-      throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, 1);
+      throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, OMSPropertyException.INVALID_PROPERTY_CATEGORY);
     }
 
     writeProperty(m_localMBeanConn, omsProp.getName(), omsProp.getValue(), propertyCategory);
@@ -323,7 +323,7 @@ public class OracleManagementServer
     }
     else
     {
-      throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, 1);
+      throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, OMSPropertyException.INVALID_PROPERTY_CATEGORY);
     }
 
     deleteProperty(m_localMBeanConn, omsProp.getName(), propertyCategory);
@@ -356,7 +356,7 @@ public class OracleManagementServer
     }
     else
     {
-      throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, 1);
+      throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, OMSPropertyException.INVALID_PROPERTY_CATEGORY);
     }
   }
 
@@ -536,7 +536,7 @@ public void setPropertyCategory(String propertyType) throws OMSPropertyException
       }
       else
       {
-        throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, 1);
+        throw new OMSPropertyException("Non-existing Property Category: " + propertyCategory, OMSPropertyException.INVALID_PROPERTY_CATEGORY);
       }
       // All keys in the map are written. A key removed from the map is not deleted on the MBean by
       // this method.

@@ -210,7 +210,7 @@ public class ResponseMetric
     int              status = opmnResult.getIntMetricColumn("status", row);
 
     // -1 means the status value is not available
-    if (status == -1)
+    if (status == IASMetricResult.METRIC_ERROR_INT)
     {
       status = STATUS_UNKNOWN;
     }

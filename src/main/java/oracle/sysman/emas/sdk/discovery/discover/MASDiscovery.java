@@ -88,10 +88,10 @@ public class MASDiscovery
                 mas.debug = debug; 
             List<TargetInstance> targets = null;
             
-            // Only "all" sets discovery mode 0; any unknown -out value falls through to a default
+            // Only "all" sets discovery mode ALL_TARGETS; any unknown -out value falls through to a default
             // discover().
             if("all".equalsIgnoreCase(outType)){
-                mas.setDiscoveryMode(0);
+                mas.setDiscoveryMode(MASTargetDiscovery.ALL_TARGETS);
                    targets = mas.discover();
             }else if("cmdb".equalsIgnoreCase(outType)){
                targets =  mas.getCMDBTargets();
